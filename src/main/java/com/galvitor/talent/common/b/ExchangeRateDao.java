@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import com.galvitor.talent.calc.touch.b.CurrencyItem;
+import com.galvitor.talent.calc.touch.model.CurrencyItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -62,7 +62,7 @@ import com.galvitor.talent.calc.touch.model.EvalResult;
 import com.galvitor.talent.calc.touch.model.HistoryItem;
 import com.galvitor.talent.calc.touch.model.UnitItem;
 import com.galvitor.talent.calc.touch.op.OperatorCat;
-import com.galvitor.talent.common.app.AppFlags;
+import com.galvitor.talent.common.config.AppFlags;
 import com.galvitor.talent.common.app.UsageStats;
 import com.galvitor.talent.common.activity.ToastUtils;
 import com.galvitor.talent.common.activity.slide.BaseSlideActivity;
@@ -906,7 +906,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		CurrencyItem srcItem = currencyConvertWheel.getSrcCurrency();
 		CurrencyItem destItem = currencyConvertWheel.getDestCurrency();
 		TextView ratesText = (TextView) frame.findViewById(R.id.touch_calc_currency_left_textview);
-		ratesText.setText(srcItem.c() + " = " + CalcCharUtils.b(currencyConvertWheel.getCurrencyRoe()) + destItem.c());
+		ratesText.setText(srcItem.getZhName() + " = " + CalcCharUtils.b(currencyConvertWheel.getCurrencyRoe()) + destItem.getZhName());
 		Button confirmButton = (Button) frame.findViewById(R.id.touch_calc_currency_button_confirm);
 		confirmButton.setOnClickListener(new CurrencyConfirmClickListener(this));
 		currencyConvertWheel.setOnCurrencyChangeListener(new CurrencyChangeListener(this, ratesText));
@@ -1427,9 +1427,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	private void updateRefreshTime()
 	{
-		// AppFlags.e() is read as seconds and converted to milliseconds in long arithmetic; a
+		// AppFlags.getRateRefreshTime() is read as seconds and converted to milliseconds in long arithmetic; a
 		// value such as 1,500,000,000 times 1000 would overflow int.
-		BaseCalcFragment refreshTime = new BaseCalcFragment(AppFlags.e() * 1000L);
+		BaseCalcFragment refreshTime = new BaseCalcFragment(AppFlags.getRateRefreshTime() * 1000L);
 		refreshTimeView.setText(a(R.string.touch_calc_currency_refresh_time, refreshTime.b("yyyy年MM月dd日")));
 	}
 
