@@ -51,8 +51,8 @@ public class CommonListDialog extends DialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_TITLE, R.style.common_dialog_style);
 
 	}
@@ -77,8 +77,8 @@ public class CommonListDialog extends DialogFragment {
 		titleView.setText(title);
 		listView = (ListView) rootView
 				.findViewById(R.id.common_list_dialog_list_view);
-		// q() supplies the context for the adapter.
-		adapter = new StringListAdapter(q(), items);
+		// getActivity() supplies the context for the adapter.
+		adapter = new StringListAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 

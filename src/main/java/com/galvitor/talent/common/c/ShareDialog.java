@@ -60,7 +60,7 @@ public class ShareDialog extends DialogFragment {
 	}
 
 	private View rootView;
-	private Context context = null;
+	Context context = null;
 	private UMSocialService shareController = null;
 	private Button sinaButton;
 	private Button friendButton;
@@ -79,8 +79,8 @@ public class ShareDialog extends DialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_TITLE, R.style.common_dialog_style);
 
 	}
@@ -90,7 +90,7 @@ public class ShareDialog extends DialogFragment {
 			Bundle savedInstanceState) {
 		// The context is stored here, so shareToWeChat and shareToWeChatCircle only work once the
 		// view is created.
-		context = q();
+		context = getActivity();
 		rootView = inflater.inflate(R.layout.common_share_dialog_layout,
 				container);
 		initViews(inflater);
@@ -138,11 +138,11 @@ public class ShareDialog extends DialogFragment {
 		// shared controller.
 		shareController.a(shareContent.summary);
 
-		UMImage umimage = new UMImage(q(), shareContent.imageUrls[0]);
+		UMImage umimage = new UMImage(getActivity(), shareContent.imageUrls[0]);
 		umimage.b(shareContent.title);
 
 		shareController.a((UMediaObject) umimage);
-		shareController.a(q(), SHARE_MEDIA.SINA,
+		shareController.a(getActivity(), SHARE_MEDIA.SINA,
 				new SinaShareListener(this));
 	}
 
@@ -151,10 +151,10 @@ public class ShareDialog extends DialogFragment {
 	 */
 	@SuppressWarnings("deprecation")
 	public void shareToWeChat() {
-		UMWXHandler wxHandler = new UMWXHandler(q(), WECHAT_APP_ID);
+		UMWXHandler wxHandler = new UMWXHandler(getActivity(), WECHAT_APP_ID);
 		// Each call builds a new WeChat handler; Circle sharing differs only by the d(true) call.
 		wxHandler.e();
-		UMImage umimage = new UMImage(q(), shareContent.imageUrls[0]);
+		UMImage umimage = new UMImage(getActivity(), shareContent.imageUrls[0]);
 		WeiXinShareContent weixinContent = new WeiXinShareContent(umimage);
 		weixinContent.b(context.getString(R.string.app_main_url));
 		weixinContent.d(shareContent.wechatTitle);
@@ -170,13 +170,13 @@ public class ShareDialog extends DialogFragment {
 	 */
 	public void shareToWeChatCircle() {
 
-		UMWXHandler wxCircleHandler = new UMWXHandler(q(),
+		UMWXHandler wxCircleHandler = new UMWXHandler(getActivity(),
 				WECHAT_APP_ID);
 
 		// This flag makes the handler target Moments (the circle) instead of a chat.
 		wxCircleHandler.d(true);
 		wxCircleHandler.e();
-		UMImage umimage = new UMImage(q(), shareContent.imageUrls[0]);
+		UMImage umimage = new UMImage(getActivity(), shareContent.imageUrls[0]);
 		CircleShareContent circleMedia = new CircleShareContent(umimage);
 
 		circleMedia.d(shareContent.circleTitle);

@@ -1,0 +1,13 @@
+package com.galvitor.talent.common.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+	/** Shows text in a short toast. */
+	public static void a(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+}

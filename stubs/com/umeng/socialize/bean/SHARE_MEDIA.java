@@ -1,0 +1,6 @@
+/* Stand-in for Umeng's social share SDK (not served): no share service here. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+	SINA, WEIXIN, WEIXIN_CIRCLE
+}

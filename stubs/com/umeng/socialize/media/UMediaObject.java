@@ -1,0 +1,5 @@
+/* Stand-in for Umeng's social share SDK (not served): no share service here. */
+package com.umeng.socialize.media;
+
+public interface UMediaObject {
+}
