@@ -1,0 +1,16 @@
+package com.galvitor.talent.common.util;
+
+import java.util.List;
+
+public class ListUtils {
+
+	private ListUtils() {
+	}
+
+	/**
+	 * True for null or an empty list.
+	 */
+	public static boolean isEmpty(List<?> list) {
+		return list == null || list.isEmpty();
+	}
+}
