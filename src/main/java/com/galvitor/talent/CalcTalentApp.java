@@ -2,6 +2,8 @@ package com.galvitor.talent;
 
 import android.app.Application;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 /**
  * The app's Application: keeps itself as the context that the app's singletons and static key
  * labels read their resources and storage from.
@@ -9,6 +11,8 @@ import android.app.Application;
 public class CalcTalentApp extends Application {
 
 	private static CalcTalentApp instance;
+	/** The dashboard's sliding menu, handed over for the menu activity. */
+	private static SlidingMenu slidingMenu;
 
 	public static CalcTalentApp getInstance() {
 		return instance;
@@ -22,6 +26,10 @@ public class CalcTalentApp extends Application {
 
 	public static String getResString(int resId) {
 		return instance.getString(resId);
+	}
+
+	public static void setSlidingMenu(SlidingMenu menu) {
+		slidingMenu = menu;
 	}
 
 }

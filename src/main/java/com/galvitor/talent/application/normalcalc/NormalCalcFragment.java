@@ -61,7 +61,7 @@ public class NormalCalcFragment extends BaseSlideFragment {
 		// The delete key's label is not used as the input; the engine receives the delete string
 		// resource instead.
 		case R.id.button_delete:
-			s = b(R.string.delete);
+			s = getString(R.string.delete);
 			break;
 		default:
 			// Every other key sends its own label, so a button's visible text must match what the
@@ -90,7 +90,7 @@ public class NormalCalcFragment extends BaseSlideFragment {
 	private void updateDisplay() {
 		//结果显示
 		if (hasError) {
-			resultView.setText(b(R.string.calc_error));
+			resultView.setText(getString(R.string.calc_error));
 		} else {
 			resultView.setText(calc.getDisplayText());
 		}

@@ -60,13 +60,13 @@ public class TecCalcFragment extends BaseSlideFragment {
 		// Square, square root and delete send their string resources rather than the button
 		// labels, so their keys may show any symbol.
 		case R.id.button_square:
-			s = b(R.string.square);
+			s = getString(R.string.square);
 			break;
 		case R.id.button_sqrt:
-			s = b(R.string.sqrt);
+			s = getString(R.string.sqrt);
 			break;
 		case R.id.button_delete:
-			s = b(R.string.delete);
+			s = getString(R.string.delete);
 			break;
 		default:
 			s = ((Button) view).getText().toString();
@@ -94,7 +94,7 @@ public class TecCalcFragment extends BaseSlideFragment {
 	private void updateDisplay() {
 		//结果显示
 		if (hasError) {
-			resultView.setText(b(R.string.calc_error));
+			resultView.setText(getString(R.string.calc_error));
 		} else {
 			resultView.setText(calc.getDisplayText());
 		}
