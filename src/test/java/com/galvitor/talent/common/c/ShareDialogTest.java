@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 
 import com.calculator.app.R;
+import com.galvitor.talent.common.activity.slide.BaseSlideActionBarActivity;
 import com.galvitor.talent.common.share.ShareHelper;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -34,12 +34,11 @@ public class ShareDialogTest {
 
 	@Before
 	public void setUp() {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		BaseSlideActionBarActivity activity = Robolectric.buildActivity(BaseSlideActionBarActivity.class).setup().get();
 		content = ShareHelper.getShareContent();
-		dialog = new ShareDialog();
-		dialog.setShareContent(content);
-		dialog.show(activity.getSupportFragmentManager(), "share");
+		activity.a("share", content);
 		shadowOf(Looper.getMainLooper()).idle();
+		dialog = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
 		service = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
 	}
 

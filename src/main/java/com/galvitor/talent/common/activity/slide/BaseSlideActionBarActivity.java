@@ -2,6 +2,8 @@ package com.galvitor.talent.common.activity.slide;
 
 import android.view.View;
 
+import com.galvitor.talent.common.c.ShareDialog;
+
 /**
  * Base activity of the screens with an action bar.
  */
@@ -10,6 +12,13 @@ public class BaseSlideActionBarActivity extends BaseSlideActivity {
 	/** The bar before API 11, which has no platform action bar: the window's title bar. */
 	public TitleBar c() {
 		return new TitleBar();
+	}
+
+	/** Shows the share dialog with that content under that tag. */
+	public void a(String tag, ShareDialog.ShareContent content) {
+		ShareDialog dialog = new ShareDialog();
+		dialog.setShareContent(content);
+		dialog.show(getSupportFragmentManager(), tag);
 	}
 
 	public class TitleBar {
