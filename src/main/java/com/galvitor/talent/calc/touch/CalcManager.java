@@ -10,13 +10,19 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvitor.talent.CalcTalentApp;
 import com.galvitor.talent.calc.CalcCharUtils;
+import com.galvitor.talent.calc.touch.model.CurrencyItem;
 import com.galvitor.talent.calc.touch.model.EvalResult;
+import com.galvitor.talent.calc.touch.model.UnitItem;
 import com.galvitor.talent.calc.touch.op.IOperator;
 import com.galvitor.talent.calc.touch.op.Operator;
 import com.galvitor.talent.calc.touch.op.OperatorCat;
+import com.galvitor.talent.common.b.ExchangeRateDao;
+import com.galvitor.talent.common.service.ExchangeRateSync;
 import com.wuxyaokq.bxg.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,6 +45,10 @@ public class CalcManager {
 	 * unfinished or invalid one gives an empty text, so the result line keeps its last value.
 	 */
 	private static final String MATH_ERROR = "错误";
+	/**
+	 * The default exchange rates in assets, in ExchangeRateSync's format.
+	 */
+	private static final String DEFAULT_RATES = "exchange_rates.txt";
 
 	private static CalcManager instance;
 
@@ -51,6 +61,24 @@ public class CalcManager {
 	private final List<OperatorCat> physicsFunctions;
 	private final List<OperatorCat> mathConstants;
 	private final List<OperatorCat> otherConstants;
+	/**
+	 * The unit table: per category, factors to its base unit (米, 平方米, 立方米, 千克).
+	 */
+	private final List<UnitItem> units = Arrays.asList(
+			new UnitItem("长度", "米", 1), new UnitItem("长度", "千米", 1000),
+			new UnitItem("长度", "厘米", 0.01), new UnitItem("长度", "毫米", 0.001),
+			new UnitItem("长度", "市尺", 1.0 / 3), new UnitItem("长度", "英里", 1609.344),
+			new UnitItem("长度", "英尺", 0.3048), new UnitItem("长度", "英寸", 0.0254),
+			new UnitItem("面积", "平方米", 1), new UnitItem("面积", "平方千米", 1e6),
+			new UnitItem("面积", "公顷", 1e4), new UnitItem("面积", "亩", 1e4 / 15),
+			new UnitItem("面积", "平方英尺", 0.09290304), new UnitItem("面积", "英亩", 4046.8564224),
+			new UnitItem("体积", "立方米", 1), new UnitItem("体积", "升", 0.001),
+			new UnitItem("体积", "毫升", 1e-6), new UnitItem("体积", "美制加仑", 0.003785411784),
+			new UnitItem("体积", "立方英尺", 0.028316846592),
+			new UnitItem("重量", "千克", 1), new UnitItem("重量", "克", 0.001),
+			new UnitItem("重量", "吨", 1000), new UnitItem("重量", "斤", 0.5),
+			new UnitItem("重量", "两", 0.05), new UnitItem("重量", "磅", 0.45359237),
+			new UnitItem("重量", "盎司", 0.028349523125));
 
 	public static CalcManager getInstance() {
 		if (instance == null) {
@@ -136,6 +164,29 @@ public class CalcManager {
 
 	public List<OperatorCat> e() {
 		return otherConstants;
+	}
+
+	/**
+	 * The currencies of the rate table; on first use the empty table is filled from the default
+	 * rates.
+	 */
+	public List<CurrencyItem> h() {
+		ExchangeRateDao dao = ExchangeRateDao.getInstance();
+		List<CurrencyItem> items = dao.getAllRates();
+		if (items != null && items.isEmpty()) {
+			try {
+				for (CurrencyItem item : ExchangeRateSync.read(CalcTalentApp.getInstance().getAssets().open(DEFAULT_RATES)))
+					dao.addOrUpdateRate(item);
+			} catch (IOException e) {
+				throw new IllegalStateException(DEFAULT_RATES, e);
+			}
+			items = dao.getAllRates();
+		}
+		return items;
+	}
+
+	public List<UnitItem> i() {
+		return units;
 	}
 
 	/**
