@@ -211,8 +211,8 @@ public class CommonInputDialog extends DialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Style is set during creation, before the dialog is built, so the custom style takes
 		// effect.
 		setStyle(STYLE_NO_TITLE,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +26,7 @@ public class CommonDialogsTest {
 
 	private FragmentActivity activity;
 	private int selected = -1;
+	private String text;
 
 	@Before
 	public void setUp() {
@@ -60,5 +62,40 @@ public class CommonDialogsTest {
 		ProcessDialog dialog = new ProcessDialog();
 		show(dialog);
 		assertTrue(dialog.getDialog().isShowing());
+	}
+
+	private Dialog showInput(String content, int maxLength, int mode) {
+		CommonInputDialog dialog = new CommonInputDialog();
+		dialog.configureWithMode(R.string.add_desc, content, R.string.edit_desc,
+				new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm },
+				new CommonInputDialog.InputConfirmListener() {
+					public void onInputConfirmed(DialogFragment d, String value, int result) {
+						text = value;
+						selected = result;
+					}
+				}, maxLength, mode);
+		show(dialog);
+		return dialog.getDialog();
+	}
+
+	private void click(Dialog dialog, int id, String expectedText, int expectedResult) {
+		dialog.findViewById(id).performClick();
+		assertEquals(expectedText, text);
+		assertEquals(expectedResult, selected);
+	}
+
+	@Test
+	public void inputDialogReportsTypedTextCutToMaxLength() {
+		Dialog dialog = showInput("x", 4, CommonInputDialog.MODE_INPUT);
+		((TextView) dialog.findViewById(R.id.common_dialog_input_edit_text)).setText("abcdef");
+		click(dialog, R.id.common_dialog_left_button, "abcd", CommonInputDialog.RESULT_CONFIRM);
+		click(dialog, R.id.common_dialog_right_button, "abcd", CommonInputDialog.RESULT_CANCEL);
+	}
+
+	@Test
+	public void inputDialogInContentModeReportsContentText() {
+		Dialog dialog = showInput("c", 0, CommonInputDialog.MODE_CONTENT);
+		click(dialog, R.id.common_dialog_left_button, "c", CommonInputDialog.RESULT_CONFIRM);
+		click(dialog, R.id.common_dialog_right_button, "c", CommonInputDialog.RESULT_NEUTRAL);
 	}
 }

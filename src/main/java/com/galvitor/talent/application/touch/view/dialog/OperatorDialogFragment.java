@@ -48,8 +48,8 @@ public class OperatorDialogFragment extends DialogFragment {
     private OnOperatorSelectedListener selectionListener;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Drops the dialog title; the style supplies the look of the tab indicator.
         setStyle(STYLE_NO_TITLE, R.style.StyledIndicators);
     }
@@ -181,7 +181,7 @@ public class OperatorDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void a(android.view.View container, int position, Object object) {
+        public void destroyItem(android.view.View container, int position, Object object) {
             ((ViewPager) container).removeView(this.pageViews.get(position));
         }
 
@@ -195,11 +195,11 @@ public class OperatorDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void a(int index) {
+        public void onPageSelected(int index) {
         }
 
         @Override
-        public void b(int value) {
+        public void onPageScrollStateChanged(int value) {
         }
 
         @Override
@@ -208,11 +208,11 @@ public class OperatorDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void a(android.view.View container) {
+        public void startUpdate(android.view.View container) {
         }
 
         @Override
-        public void b(android.view.View container) {
+        public void finishUpdate(android.view.View container) {
         }
 
         @Override
