@@ -19,7 +19,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Activity activity = fragment.q();
+        final Activity activity = fragment.getActivity();
         if (activity != null) {
             if (activity instanceof DashBoardActivity) {
                 ((DashBoardActivity) activity).reloadFragment();

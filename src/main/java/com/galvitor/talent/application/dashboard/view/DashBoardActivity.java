@@ -9,8 +9,10 @@ import android.view.View;
 
 import com.galvitor.talent.CalcTalentApp;
 import com.galvitor.talent.compat.actionbar.ActionBarHelper;
-import com.galvitor.talent.compat.actionbar.fragment.BaseCalcFragment;
+import com.galvitor.talent.base.util.time.BaseCalcFragment;
 import com.galvitor.talent.application.dashboard.DashBoardDataManager;
+import com.galvitor.talent.application.normalcalc.NormalCalcFragment;
+import com.galvitor.talent.application.teccalc.TecCalcFragment;
 import com.galvitor.talent.application.touch.TouchInputManager;
 import com.galvitor.talent.application.touch.view.TouchCalcFragment;
 import com.galvitor.talent.common.config.AppFlags;
@@ -71,12 +73,13 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 			// and the transaction adds that fragment to the content frame.
 			buildMenuItems();
 
-			getSupportFragmentManager().a().b(R.id.content_frame, contentFragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
 
 			// Sliding is turned off here, so the menu is reached through the home button instead
 			// of a swipe.
-			c_().setSlidingEnabled(false);
+			getSlidingMenu().setSlidingEnabled(false);
 			b_(R.layout.dashboard_menu_frame);
+			getSlidingMenu().postDelayed(this::shareAppIfEnabled, DELAY_MILLIS);
 		}
 	}
 
@@ -88,7 +91,7 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 
 			// The sliding menu is shared through the app object before the menu activity starts,
 			// so that activity can use it.
-			CalcTalentApp.setSlidingMenu(c_());
+			CalcTalentApp.setSlidingMenu(getSlidingMenu());
 			startActivity(new Intent(this, DashBoardMenuActivity.class));
 
 			break;
@@ -105,7 +108,7 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 		super.onSaveInstanceState(outState);
 		// Saves the fragment reference and the current tag together, so a restored activity knows
 		// which item is on screen.
-		getSupportFragmentManager().a(outState, STATE_CONTENT_KEY, contentFragment);
+		getSupportFragmentManager().putFragment(outState, STATE_CONTENT_KEY, contentFragment);
 		outState.putString(STATE_CURRENT_TAG_KEY, this.currentTag);
 
 	}
@@ -146,10 +149,10 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 		// Selecting the item already shown only calls d() on the sliding menu; otherwise the
 		// listener does the switch once the menu reports fully open.
 		if (this.currentTag.equals(itemTag)) {
-			c_().d();
+			getSlidingMenu().d();
 		} else {
-			c_().setOnAllOpenedListener(new FragmentSwitchListener(this, itemTag, fragment));
-			c_().d();
+			getSlidingMenu().setOnAllOpenedListener(new FragmentSwitchCallback(this, itemTag, fragment));
+			getSlidingMenu().d();
 		}
 	}
 
@@ -162,18 +165,18 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 		this.currentTag = itemTag;
 		// currentTag is updated before the transaction, so later switchFragment calls compare
 		// against the new item.
-		getSupportFragmentManager().a().b(R.id.content_frame, fragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
 		if (fragment.getTitle() != null) {
 		}
 
-		c_().post(new ReplaceFragmentTask(this, fragment));
+		getSlidingMenu().post(new FragmentSwitchTask(this, fragment));
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		// Clicks are forwarded to the content fragment only when its A() check passes.
-		if (contentFragment.A()) {
+		// Clicks are forwarded to the content fragment only when it is added.
+		if (contentFragment.isAdded()) {
 			contentFragment.onClick(v);
 		}
 	}
@@ -203,8 +206,8 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 				getString(R.string.dashboard_back_item_currency), R.drawable.img_category_huilv, CATEGORY_CALC,
 				toolTitle, contentFragment);
 		// The "new" badge is shown until the flag records that the currency item has been seen.
-		usRateItem.setNew(!AppFlags.isCurrencyItemSeen());
-		usRateItem.setOnItemClickListener(new CurrencyItemClickListener(this, usRateItem));
+		usRateItem.setShowNew(!AppFlags.isCurrencyItemSeen());
+		usRateItem.setOnItemClickListener(new TouchCalcActionListener(this, usRateItem));
 		DashBoardDataManager.getInstance().addItem(usRateItem);
 
 		DashBoardItem convertUnitItem = new DashBoardItem(this.currentTag, getString(R.string.app_full_name),
@@ -214,11 +217,23 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 		convertUnitItem.setOnItemClickListener(new UnitItemClickListener(this, usRateItem));
 		DashBoardDataManager.getInstance().addItem(convertUnitItem);
 
+		DashBoardItem normalCalcItem = new DashBoardItem(getString(R.string.dashboard_back_item_normal_calc),
+				getString(R.string.dashboard_back_item_normal_calc), getString(R.string.dashboard_back_item_normal_calc),
+				R.drawable.img_category_normal_calc, CATEGORY_CALC, toolTitle, new NormalCalcFragment());
+		normalCalcItem.setOnItemClickListener(new CalcItemClickListener(this, normalCalcItem));
+		DashBoardDataManager.getInstance().addItem(normalCalcItem);
+
+		DashBoardItem tecCalcItem = new DashBoardItem(getString(R.string.dashboard_back_item_tec_calc),
+				getString(R.string.dashboard_back_item_tec_calc), getString(R.string.dashboard_back_item_tec_calc),
+				R.drawable.img_category_tec_calc, CATEGORY_CALC, toolTitle, new TecCalcFragment());
+		tecCalcItem.setOnItemClickListener(new CalcItemClickListener(this, tecCalcItem));
+		DashBoardDataManager.getInstance().addItem(tecCalcItem);
+
 		DashBoardItem bmiItem = new DashBoardItem(getString(R.string.dashboard_back_item_bmi),
 				getString(R.string.dashboard_back_item_bmi), getString(R.string.dashboard_back_item_bmi),
 				R.drawable.img_category_bmi, CATEGORY_CALC, toolTitle, null);
-		bmiItem.setNew(!AppFlags.isBmiItemSeen());
-		bmiItem.setOnItemClickListener(new BmiItemClickListener(this, bmiItem));
+		bmiItem.setShowNew(!AppFlags.isBmiItemSeen());
+		bmiItem.setOnItemClickListener(new GuideFlagListener(this, bmiItem));
 		DashBoardDataManager.getInstance().addItem(bmiItem);
 
 		// / income
@@ -354,8 +369,8 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 		DashBoardItem runningItem = new DashBoardItem(getString(R.string.dashboard_back_item_bmi),
 				getString(R.string.dashboard_back_item_bmi), getString(R.string.dashboard_back_item_bmi),
 				R.drawable.img_category_bmi, CATEGORY_SPORT, toolTitle, null);
-		runningItem.setNew(!AppFlags.isBmiItemSeen());
-		runningItem.setOnItemClickListener(new SportBmiItemClickListener(this, runningItem));
+		runningItem.setShowNew(!AppFlags.isBmiItemSeen());
+		runningItem.setOnItemClickListener(new ItemFlagListener(this, runningItem));
 		DashBoardDataManager.getInstance().addItem(runningItem);
 
 		runningItem = new DashBoardItem("com.galvitor.talent.common.view.adapter.CommonImageTextItem.COMMON_TAG_CORDOVA",

@@ -63,20 +63,20 @@ public class DashBoardMenuFragment extends BaseSlideFragment implements AdapterV
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Copied rather than shared, so later changes in DashBoardDataManager show up only on
         // refresh.
         menuItems = new ArrayList<DashBoardItem>();
         menuItems.addAll(DashBoardDataManager.getInstance().getMenuItems());
-        adapter = new MenuAdapter(q(), menuItems);
+        adapter = new MenuAdapter(getActivity(), menuItems);
 
-        menuList = (StickyListHeadersListView) H().findViewById(
+        menuList = (StickyListHeadersListView) getView().findViewById(
                 R.id.dashboard_menu_fragment_list);
         menuList.setAdapter(adapter);
 
-        feedbackView = (TextView) H().findViewById(R.id.dashbard_menu_feedback_view);
+        feedbackView = (TextView) getView().findViewById(R.id.dashbard_menu_feedback_view);
         feedbackView.setOnClickListener(new FeedbackClickListener(this));
 
         // Item taps come through the adapter's per-cell listener, since each list row holds up to
@@ -89,16 +89,16 @@ public class DashBoardMenuFragment extends BaseSlideFragment implements AdapterV
             }
         });
 
-        settingView = (TextView) H().findViewById(R.id.dashbard_menu_setting_view);
+        settingView = (TextView) getView().findViewById(R.id.dashbard_menu_setting_view);
         settingView.setOnClickListener(new SettingClickListener(this));
 
-        backButton = (Button) H().findViewById(R.id.dashboard_menu_fragment_title_bar_back_button);
+        backButton = (Button) getView().findViewById(R.id.dashboard_menu_fragment_title_bar_back_button);
         backButton.setOnClickListener(new BackClickListener(this));
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         // The receiver is registered only while resumed, so broadcasts sent while paused are
         // missed; isListChanged covers that gap on return.
         registerUpdateReceiver();
@@ -108,16 +108,16 @@ public class DashBoardMenuFragment extends BaseSlideFragment implements AdapterV
     }
 
     @Override
-    public void J() {
-        super.J();
-        // Paired with the register in I() so the receiver is never left registered after the
+    public void onPause() {
+        super.onPause();
+        // Paired with the register in onResume() so the receiver is never left registered after the
         // fragment pauses.
         unregisterUpdateReceiver();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -143,12 +143,12 @@ public class DashBoardMenuFragment extends BaseSlideFragment implements AdapterV
         // A new receiver each time; unregisterUpdateReceiver nulls the field so a repeat
         // unregister does nothing.
         updateReceiver = new UpdateReceiver();
-        q().registerReceiver(updateReceiver, filter);
+        getActivity().registerReceiver(updateReceiver, filter);
     }
 
     private void unregisterUpdateReceiver() {
         if (updateReceiver != null) {
-            q().unregisterReceiver(updateReceiver);
+            getActivity().unregisterReceiver(updateReceiver);
             updateReceiver = null;
         }
     }
@@ -158,7 +158,7 @@ public class DashBoardMenuFragment extends BaseSlideFragment implements AdapterV
      * activity just closes.
      */
     private void showFragment(BaseSlideFragment fragment, String tag) {
-        final Activity activity = q();
+        final Activity activity = getActivity();
         if (activity != null) {
             if (activity instanceof DashBoardActivity) {
                 ((DashBoardActivity) activity).switchFragment(fragment, tag);
@@ -178,28 +178,28 @@ public class DashBoardMenuFragment extends BaseSlideFragment implements AdapterV
         final BaseSlideFragment fragment = menuItem.getFragment();
         if (fragment != null) {
             final String title = menuItem.getTitle();
-            q().setTitle(title);
+            getActivity().setTitle(title);
             showFragment(fragment, menuItem.getTag());
         } else {
             // Tags are compared with string resources, so a change to those strings also changes
             // which items match.
-            if (b(R.string.dashboard_back_item_feed_back).equals(menuItem.getTag())) {
-                final com.umeng.fb.a_2 agent = new com.umeng.fb.a_2(q());
+            if (getString(R.string.dashboard_back_item_feed_back).equals(menuItem.getTag())) {
+                final com.umeng.fb.a_2 agent = new com.umeng.fb.a_2(getActivity());
                 agent.f();
-            } else if (b(R.string.dashboard_back_item_bmi).equals(menuItem.getTag())) {
-                final Intent intent = new Intent(q(), BMIActivity.class);
-                a(intent);
+            } else if (getString(R.string.dashboard_back_item_bmi).equals(menuItem.getTag())) {
+                final Intent intent = new Intent(getActivity(), BMIActivity.class);
+                startActivity(intent);
                 // Redraws the list after launching BMI, which refreshes cells such as a "new"
                 // badge.
                 adapter.notifyDataSetChanged();
             } else if ("com.galvitor.talent.common.view.adapter.CommonImageTextItem.COMMON_TAG_CORDOVA"
                     .equals(menuItem.getTag())) {
-                final Intent intent = new Intent(q(), CordovaActivity.class);
+                final Intent intent = new Intent(getActivity(), CordovaActivity.class);
                 intent.putExtra("com.galvitor.talent.application.cordova.view.CordovaActivity.EXTRA_KEY_TITLE",
                         menuItem.getTitle());
                 intent.putExtra("com.galvitor.talent.application.cordova.view.CordovaActivity.EXTRA_KEY_URL",
                         menuItem.getUrl());
-                a(intent);
+                startActivity(intent);
             }
         }
 

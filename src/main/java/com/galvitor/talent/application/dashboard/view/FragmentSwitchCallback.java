@@ -25,8 +25,8 @@ class FragmentSwitchCallback implements SlidingMenu.b_2 {
         activity.currentTag = fragmentTag;
         // Records the tag first, then replaces whatever fragment sits in content_frame with the
         // new one.
-        activity.getSupportFragmentManager().a().b(R.id.content_frame, fragment).h();
-        if (fragment.c() != null) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
+        if (fragment.getTitle() != null) {
 
         }
         activity.contentFragment = fragment;

@@ -22,8 +22,8 @@ class SettingClickListener implements View.OnClickListener {
         if (!AppFlags.isSettingVisited()) {
             AppFlags.setSettingVisited(true);
         }
-        Intent intent = new Intent(fragment.q(), SettingActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), SettingActivity.class);
+        fragment.startActivity(intent);
     }
 
 }

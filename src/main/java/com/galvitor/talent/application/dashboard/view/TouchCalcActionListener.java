@@ -27,6 +27,7 @@ class TouchCalcActionListener implements DashBoardItem.MenuItemActionListener {
         // Assumes the item's fragment is a TouchCalcFragment; any other type throws
         // ClassCastException.
         activity.setupActionBar();
+        activity.switchFragment(menuItem.getFragment(), menuItem.getTag());
         ((TouchCalcFragment) menuItem.getFragment()).showCurrencyPage();
     }
 }

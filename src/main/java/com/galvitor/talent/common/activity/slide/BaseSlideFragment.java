@@ -26,11 +26,11 @@ public class BaseSlideFragment extends Fragment {
 		return null;
 	}
 
-	/** Called when the fragment becomes the current content, before b(). */
+	/** Called when the menu covers the fragment, and when it becomes the current content, before b(). */
 	public void a() {
 	}
 
-	/** Called when the fragment becomes the current content, after a(). */
+	/** Called when the fragment shows again after the menu, and when it becomes the current content. */
 	public void b() {
 	}
 }
