@@ -34,4 +34,8 @@ public class FloatPopupView {
 	public void a(View anchor, int x, int y) {
 		window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
 	}
+
+	public void dismiss() {
+		window.dismiss();
+	}
 }

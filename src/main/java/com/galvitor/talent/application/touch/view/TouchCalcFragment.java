@@ -74,6 +74,7 @@ import com.galvitor.talent.common.view.FloatPopupView;
 import com.galvitor.talent.common.view.PopupMenu;
 import com.galvitor.talent.common.view.wheel.CurrencyConvertWheelView;
 import com.galvitor.talent.common.view.wheel.UnitConvertWheelView;
+import com.galvitor.talent.common.util.StringUtil;
 import com.wuxyaokq.bxg.R;
 
 import java.lang.reflect.Method;
@@ -96,7 +97,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	private static final int PAGE_NORMAL = 0;
 
-	private static final int PAGE_TECH = 1;
+	static final int PAGE_TECH = 1;
 
 	private static final int PAGE_CURRENCY = 2;
 	private static final int PAGE_UNIT = 3;
@@ -105,7 +106,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 * Passed with a category list to FunctionSelectListener so it can tell a function pick from a
 	 * constant pick.
 	 */
-	private static final int TYPE_FUNCTION = 1;
+	static final int TYPE_FUNCTION = 1;
 	private static final int TYPE_CONSTANT = 2;
 
 	private static final int ACTION_NONE = 0;
@@ -156,7 +157,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	private ImageButton showBoardButton;
 	/**
-	 * Page requested while q() returned null, recorded in place of switching the pager.
+	 * Page requested while getActivity() returned null, recorded in place of switching the pager.
 	 */
 	int pendingPage = PAGE_NORMAL;
 
@@ -169,10 +170,10 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	private boolean clearInputOnPress = true;
 
-	@Override public void a(Bundle savedInstanceState)
+	@Override public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		this.f(true);
+		super.onCreate(savedInstanceState);
+		this.setHasOptionsMenu(true);
 	}
 
 
@@ -254,10 +255,10 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			for (int i = 0; i < tabViews.size(); i++)
 			{
 				if (position != i && tabViews.get(i) instanceof TextView)
-					((TextView) tabViews.get(i)).setTextColor(r().getColor(
+					((TextView) tabViews.get(i)).setTextColor(getResources().getColor(
 							R.color.light_black));
 				else if (position == i && tabViews.get(i) instanceof TextView)
-					((TextView) tabViews.get(i)).setTextColor(r().getColor(
+					((TextView) tabViews.get(i)).setTextColor(getResources().getColor(
 							R.color.blue));
 			}
 		}
@@ -265,7 +266,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	              Bundle savedInstanceState)
 	{
 		// Both layouts are inflated without a parent; editLayout is looked up separately because
@@ -295,21 +296,21 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		tabLayout = (ViewGroup) fragmentView.findViewById(R.id.touch_calc_group_layout);
 		viewPager = (ViewPager) fragmentView.findViewById(R.id.touch_calc_view_page);
 		showBoardButton = (ImageButton) fragmentView.findViewById(R.id.touch_calc_show_board_button);
-		((BaseSlideActivity) q()).c_().setTouchModeAbove(0);
-		this.q().setTitle(R.string.app_full_name);
+		((BaseSlideActivity) getActivity()).getSlidingMenu().setTouchModeAbove(0);
+		this.getActivity().setTitle(R.string.app_full_name);
 		// Must run after every lookup above, because the setup steps use resultEdit, resultText,
 		// historyLayout, tabLayout, viewPager and showBoardButton.
 		setupViews(inflater);
 		return fragmentView;
 	}
 
-	@Override public void a(Menu menu, MenuInflater inflater)
+	@Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		inflater.inflate(R.menu.touch_calc_menu, menu);
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
-	@Override public boolean a(MenuItem item)
+	@Override public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch (item.getItemId())
 		{
@@ -318,28 +319,28 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 				// again on each press, and the popup is anchored to the menu item's view.
 				if (clearMenu == null)
 				{
-					clearMenu = new PopupMenu(q());
+					clearMenu = new PopupMenu(getActivity());
 					String[] menuItems = {
-							b(R.string.touch_calc_menu_view_history),
-							b(R.string.touch_calc_menu_clear_today_history),
-							b(R.string.touch_calc_menu_clear_all_history) };
+							getString(R.string.touch_calc_menu_view_history),
+							getString(R.string.touch_calc_menu_clear_today_history),
+							getString(R.string.touch_calc_menu_clear_all_history) };
 					clearMenu.a(menuItems);
 				}
 				clearMenu.a(new ClearMenuListener(this));
-				clearMenu.a(q().findViewById(R.id.touch_calc_menu_clear));
+				clearMenu.a(getActivity().findViewById(R.id.touch_calc_menu_clear));
 				break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 
 	/**
-	 * Switches without animation when q() is non-null; otherwise it only records pendingPage.
+	 * Switches without animation when getActivity() is non-null; otherwise it only records pendingPage.
 	 * showUnitPage and showNormalPage follow the same rule.
 	 */
 	public void showCurrencyPage()
 	{
-		if (q() != null)
+		if (getActivity() != null)
 			viewPager.setCurrentItem(PAGE_CURRENCY, false);
 		else
 			pendingPage = PAGE_CURRENCY;
@@ -347,7 +348,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	public void showUnitPage()
 	{
-		if (q() != null)
+		if (getActivity() != null)
 			viewPager.setCurrentItem(PAGE_UNIT, false);
 		else
 			pendingPage = PAGE_UNIT;
@@ -355,24 +356,24 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	public void showNormalPage()
 	{
-		if (q() != null)
+		if (getActivity() != null)
 			viewPager.setCurrentItem(PAGE_NORMAL, false);
 		else
 			pendingPage = PAGE_NORMAL;
 	}
 
 	/**
-	 * Does nothing unless Y() is true; the tag string identifies the dialog, and the confirm
+	 * Does nothing unless isResumed() is true; the tag string identifies the dialog, and the confirm
 	 * listener does the clearing.
 	 */
 	final void showClearTodayDialog()
 	{
-		if (Y())
+		if (isResumed())
 		{
 			final String todayExpressionsClearDialog = "clearTodayHistory";
 			a(todayExpressionsClearDialog,
 					R.string.touch_calc_today_history_clear_title,
-					b(R.string.touch_calc_today_history_clear_content),
+					getString(R.string.touch_calc_today_history_clear_content),
 					new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm }, new ClearTodayConfirmListener(this));
 		}
 	}
@@ -382,18 +383,18 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	final void showClearAllDialog()
 	{
-		if (!Y())
+		if (!isResumed())
 			return;
 		final String allExpressionsClearedDialog = "clearAllHistory";
 		a(allExpressionsClearedDialog,
 				R.string.touch_calc_all_history_clear_title,
-				b(R.string.touch_calc_all_history_clear_content),
+				getString(R.string.touch_calc_all_history_clear_content),
 				new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm }, new ClearAllConfirmListener(this));
 	}
 
-	@Override public void e(Bundle outState)
+	@Override public void onSaveInstanceState(Bundle outState)
 	{
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 		Log.v("Test", "onSaveInstanceState");
 	}
 
@@ -406,10 +407,10 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	public void onClick(View v)
 	{
 		super.onClick(v);
-		// The cursor-move keys and any id that CalcManager.a().a(id) accepts keep the previous
+		// The cursor-move keys and any id that CalcManager.getInstance().a(id) accepts keep the previous
 		// text, so the cursor can move inside a shown result; any other first key wipes it.
 		if (clearInputOnPress
-				&& !CalcManager.a().a(v.getId())
+				&& !CalcManager.getInstance().a(v.getId())
 				&& v.getId() != R.id.button_mv_left
 				&& v.getId() != R.id.button_mv_right)
 			resultEdit.setText("");
@@ -426,7 +427,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		// press itself is not recorded as a state to go back to.
 		String beforeText = resultEdit.getText().toString();
 		if (v.getId() != R.id.button_revert)
-			TouchInputManager.a().a(beforeText,
+			TouchInputManager.getInstance().a(beforeText,
 					resultText.getText().toString(),
 					resultEdit.getSelectionStart(), resultEdit.getSelectionEnd());
 		switch (v.getId())
@@ -439,14 +440,14 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			// so the newest entry is on top.
 			case R.id.button_equal:
 				if (currentInput.getId() == resultEdit.getId()
-						&& !StringUtils.a(resultEdit.getText().toString())
+						&& !StringUtil.isEmpty(resultEdit.getText().toString())
 						&& lastEvalResult != null
 						&& lastEvalResult.a())
 				{
 					UsageStats.a().e(resultEdit.getText().toString());
 					// Compute successfully.
 					View historyView = createHistoryItem(
-							LayoutInflater.from(q()), resultEdit.getText()
+							LayoutInflater.from(getActivity()), resultEdit.getText()
 									.toString(), resultText.getText().toString());
 					historyLayout.addView(historyView, 0);
 					String result = resultText.getText().toString();
@@ -464,25 +465,25 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 						resultText.setText("0");
 						resultEdit.setText("");
 					}
-					CalcManager.a().a(q(), "=" + result);
+					CalcManager.getInstance().a(getActivity(), "=" + result);
 					// 隐藏系统键盘
-					((InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE))
+					((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(resultEdit.getWindowToken(), 0);
 					// Makes the next ordinary key start a fresh expression (see
 					// clearInputOnPress).
 					clearInputOnPress = true;
 				}
 				else if (currentInput.getId() == resultEdit.getId()
-						&& !StringUtils.a(resultEdit.getText().toString()))
+						&& !StringUtil.isEmpty(resultEdit.getText().toString()))
 				{
 					// Compute failed.
 					UsageStats.a().d(resultEdit.getText().toString());
-					resultText.setText(b(R.string.touch_calc_result_error));
+					resultText.setText(getString(R.string.touch_calc_result_error));
 					resultText.setVisibility(View.INVISIBLE);
 					errorIcon.setVisibility(View.VISIBLE);
-					ToastUtils.a((Context) q(),
-							b(R.string.touch_calc_eval_error));
-					CalcManager.a().a(q(), v.getId());
+					ToastUtils.a((Context) getActivity(),
+							getString(R.string.touch_calc_eval_error));
+					CalcManager.getInstance().a(getActivity(), v.getId());
 				}
 				break;
 
@@ -501,25 +502,25 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 				onButtonPressed(v);
 				break;
 			case R.id.button_math_function:
-				showFunctionDialog(CalcManager.a().f(), TYPE_FUNCTION);
+				showFunctionDialog(CalcManager.getInstance().f(), TYPE_FUNCTION);
 				break;
 			case R.id.button_physics_function:
-				showFunctionDialog(CalcManager.a().g(), TYPE_FUNCTION);
+				showFunctionDialog(CalcManager.getInstance().g(), TYPE_FUNCTION);
 				break;
 			case R.id.button_math_constants:
-				showFunctionDialog(CalcManager.a().d(), TYPE_CONSTANT);
+				showFunctionDialog(CalcManager.getInstance().d(), TYPE_CONSTANT);
 				break;
 			case R.id.button_other_constants:
-				showFunctionDialog(CalcManager.a().e(), TYPE_CONSTANT);
+				showFunctionDialog(CalcManager.getInstance().e(), TYPE_CONSTANT);
 				break;
 			default:
 				onButtonPressed(v);
 		}
 		// Saves the post-press text, cursor and result in TouchInputManager; setupInputField reads
 		// these back when the view is rebuilt.
-		TouchInputManager.a().b(resultEdit.getText().toString());
-		TouchInputManager.a().a(resultEdit.getSelectionStart());
-		TouchInputManager.a().a(resultText.getText().toString());
+		TouchInputManager.getInstance().b(resultEdit.getText().toString());
+		TouchInputManager.getInstance().a(resultEdit.getSelectionStart());
+		TouchInputManager.getInstance().a(resultText.getText().toString());
 		// On the tech page, the four dialog-opening keys keep the page so the chosen entry can be
 		// applied there; any other key returns the pager to the normal page.
 		if (viewPager.getCurrentItem() == PAGE_TECH)
@@ -566,9 +567,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent intent)
+	public void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
-		super.a(requestCode, resultCode, intent);
+		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode)
 		{
 			// Only a RESULT_OK from the history screen rebuilds the inline history; cancel leaves
@@ -589,17 +590,17 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	/**
 	 * Clears the inline history before reloading, since loadHistoryItems only appends.
 	 */
-	private void reloadHistoryViews()
+	void reloadHistoryViews()
 	{
 		historyLayout.removeAllViews();
-		loadHistoryItems(LayoutInflater.from(q()));
+		loadHistoryItems(LayoutInflater.from(getActivity()));
 	}
 
-	private void openHistoryScreen()
+	void openHistoryScreen()
 	{
-		Intent historyIntent = new Intent(q(),
+		Intent historyIntent = new Intent(getActivity(),
 				TouchCalcHistoryListActivity.class);
-		a(historyIntent, REQUEST_HISTORY);
+		startActivityForResult(historyIntent, REQUEST_HISTORY);
 	}
 
 	/**
@@ -646,10 +647,10 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 * Stores the whole current expression in copiedText for the paste actions and shows it in a
 	 * toast.
 	 */
-	private void copyExpression(View v)
+	void copyExpression(View v)
 	{
 		copiedText = currentInput.getText().toString();
-		ToastUtils.a((Context) q(),
+		ToastUtils.a((Context) getActivity(),
 				"复制算式: " + copiedText);
 	}
 
@@ -659,7 +660,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 * equal DOT_KEY_LABEL. For example, with cursor 4, if position 3 is accepted and 2 is not,
 	 * start becomes 3; if 4 and 5 are accepted, end becomes 6, and positions 3 to 6 are copied.
 	 */
-	private void copyNumber(View v)
+	void copyNumber(View v)
 	{
 		Editable text = currentInput.getText();
 		int start = currentInput.getSelectionStart();
@@ -690,32 +691,32 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		if (start < end)
 		{
 			copiedText = text.subSequence(start, end).toString();
-			ToastUtils.a((Context) q(), "复制数字: " + copiedText);
+			ToastUtils.a((Context) getActivity(), "复制数字: " + copiedText);
 		}
 		else
 		{
-			ToastUtils.a((Context) q(), "没有可复制数字");
+			ToastUtils.a((Context) getActivity(), "没有可复制数字");
 		}
 	}
 
 	/**
-	 * Inserts copiedText at the selection start; nothing happens when StringUtils.a(copiedText)
+	 * Inserts copiedText at the selection start; nothing happens when StringUtil.isEmpty(copiedText)
 	 * holds.
 	 */
-	private void pasteText(View v)
+	void pasteText(View v)
 	{
-		if (!StringUtils.a(copiedText))
+		if (!StringUtil.isEmpty(copiedText))
 			currentInput.getEditableText().insert(
 					currentInput.getSelectionStart(), copiedText);
 	}
 
 	/**
-	 * Restores text, selection and result from the state in TouchInputManager.a().k(); a null
+	 * Restores text, selection and result from the state in TouchInputManager.getInstance().k(); a null
 	 * state leaves the field unchanged.
 	 */
 	private void restoreLastInput(View v)
 	{
-		CalcState input = TouchInputManager.a().k();
+		CalcState input = TouchInputManager.getInstance().k();
 		if (input != null)
 		{
 			resultEdit.setText(input.b());
@@ -726,11 +727,11 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	/**
 	 * Inserts the part of copiedText before its first "="; when "=" is the first character there
-	 * is nothing before it, so nothing is inserted.
+	 * is nothing before it, so nothing is inserted; text without "=" goes in whole.
 	 */
-	private void pasteBeforeEquals(View v)
+	void pasteBeforeEquals(View v)
 	{
-		if (!StringUtils.a(copiedText))
+		if (!StringUtil.isEmpty(copiedText))
 		{
 			int position = copiedText.indexOf("=");
 			if (position == 0)
@@ -744,7 +745,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			else
 				currentInput.getEditableText().insert(
 						currentInput.getSelectionStart(),
-						copiedText.subSequence(0, position));
+						copiedText);
 		}
 	}
 
@@ -752,9 +753,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 * Inserts everything after the first "=": for "1+2=3" it inserts "3". Text without "=" inserts
 	 * nothing.
 	 */
-	private void pasteAfterEquals(View v)
+	void pasteAfterEquals(View v)
 	{
-		if (!StringUtils.a(copiedText))
+		if (!StringUtil.isEmpty(copiedText))
 		{
 			int position = copiedText.indexOf("=");
 			if (position == 0)
@@ -774,12 +775,12 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	private void showFunctionDialog(List<OperatorCat> functions, int type)
 	{
-		FragmentTransaction ft = q().getSupportFragmentManager()
-				.a();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager()
+				.beginTransaction();
 		OperatorDialogFragment functionViewPageDialog = new OperatorDialogFragment();
 		functionViewPageDialog.setCategories(functions,
 				new FunctionSelectListener(this, type));
-		functionViewPageDialog.a(ft, "showFunctionViewPageDialog");
+		functionViewPageDialog.show(ft, "showFunctionViewPageDialog");
 	}
 
 	private void onButtonPressed(View v)
@@ -789,13 +790,13 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	/**
 	 * Evaluates currentInput for the given id and always stores the outcome, but shows it only
-	 * when StringUtils.a(b()) is false and the input is resultEdit, so editing a history row never
+	 * when StringUtil.isEmpty(b()) is false and the input is resultEdit, so editing a history row never
 	 * overwrites the main result line.
 	 */
-	private void processButton(int viewId)
+	void processButton(int viewId)
 	{
-		lastEvalResult = CalcManager.a().a(viewId, currentInput);
-		if (!StringUtils.a(lastEvalResult.b()) && (currentInput.getId() == resultEdit.getId()))
+		lastEvalResult = CalcManager.getInstance().a(viewId, currentInput);
+		if (!StringUtil.isEmpty(lastEvalResult.b()) && (currentInput.getId() == resultEdit.getId()))
 		{
 			showEvalResult(lastEvalResult);
 		}
@@ -900,8 +901,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		View frame = inflater.inflate(R.layout.touch_calc_page_currency, null);
 		ViewGroup groupLayout = (ViewGroup) frame.findViewById(R.id.touch_calc_currency_weel_layout);
 		List<CurrencyItem> items = new ArrayList<CurrencyItem>();
-		items.addAll(CalcManager.a().h());
-		currencyConvertWheel = new CurrencyConvertWheelView(q(), items, null);
+		items.addAll(CalcManager.getInstance().h());
+		currencyConvertWheel = new CurrencyConvertWheelView(getActivity(), items, null);
 		groupLayout.addView(currencyConvertWheel);
 		CurrencyItem srcItem = currencyConvertWheel.getSrcCurrency();
 		CurrencyItem destItem = currencyConvertWheel.getDestCurrency();
@@ -926,8 +927,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		View frame = inflater.inflate(R.layout.touch_calc_page_currency, null);
 		ViewGroup groupLayout = (ViewGroup) frame.findViewById(R.id.touch_calc_currency_weel_layout);
 		List<UnitItem> items = new ArrayList<UnitItem>();
-		items.addAll(CalcManager.a().i());
-		unitConvertWheel = new UnitConvertWheelView(q(), items, null);
+		items.addAll(CalcManager.getInstance().i());
+		unitConvertWheel = new UnitConvertWheelView(getActivity(), items, null);
 		groupLayout.addView(unitConvertWheel);
 		frame.findViewById(R.id.touch_calc_currency_refresh_time_layout)
 				.setVisibility(View.GONE);
@@ -964,7 +965,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	private void refreshCurrencyItems()
 	{
 		List<CurrencyItem> items = new ArrayList<CurrencyItem>();
-		items.addAll(CalcManager.a().h());
+		items.addAll(CalcManager.getInstance().h());
 		currencyConvertWheel.a(items);
 	}
 
@@ -999,17 +1000,17 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		currentInput = resultEdit;
 
 		// Load from input states during recreation.
-		resultEdit.setText(TouchInputManager.a().c());
-		resultEdit.setText(TouchInputManager.a().c());
+		resultEdit.setText(TouchInputManager.getInstance().c());
+		resultEdit.setText(TouchInputManager.getInstance().c());
 
 		// Clamps the saved cursor to the restored text: with text length 3 and a stored cursor of
 		// 5, the cursor goes to 3.
-		if (resultEdit.getText().length() < TouchInputManager.a().d())
+		if (resultEdit.getText().length() < TouchInputManager.getInstance().d())
 			resultEdit.setSelection(resultEdit.getText().length());
 		else
-			resultEdit.setSelection(TouchInputManager.a().d());
+			resultEdit.setSelection(TouchInputManager.getInstance().d());
 
-		resultText.setText(TouchInputManager.a().b());
+		resultText.setText(TouchInputManager.getInstance().b());
 
 		// Update info for latest inputs.
 		processButton(View.NO_ID);
@@ -1022,9 +1023,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	{
 		historyListView = (StickyListHeadersListView) fragmentView.findViewById(R.id.touch_calc_history_list_view);
 
-		historyAdapter = new HistoryListAdapter(q(),
+		historyAdapter = new HistoryListAdapter(getActivity(),
 				historyItems, this);
-		historyListView.a(editLayout);
+		historyListView.addHeaderView(editLayout);
 		historyListView.setAdapter(historyAdapter);
 		historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
 
@@ -1035,22 +1036,22 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@SuppressWarnings("deprecation")
-	private void copyToClipboard(String text)
+	void copyToClipboard(String text)
 	{
 		// Below API 11 it uses the text clipboard; otherwise it puts a ClipData labelled with the
 		// app name. In both cases the text first passes through StringUtils.a(text, ' ').
 		if (Build.VERSION_CODES.HONEYCOMB > Build.VERSION.SDK_INT)
 		{
-			ClipboardManager clipboard = (ClipboardManager) q()
+			ClipboardManager clipboard = (ClipboardManager) getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(StringUtils.a(text, ' '));
 		}
 		else
 		{
-			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) q()
+			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText(
-					b(R.string.app_full_name),
+					getString(R.string.app_full_name),
 					StringUtils.a(text, ' '));
 			clipboard.setPrimaryClip(clip);
 		}
@@ -1060,14 +1061,14 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 * Highlights the row, then reuses a single lazily created popup whose button listeners are
 	 * rebound to this item and callback on every call.
 	 */
-	private void showEntryPopup(View itemView, final HistoryItem item,
+	void showEntryPopup(View itemView, final HistoryItem item,
 	                            final EntryActionCallback callback)
 	{
-		itemView.setBackgroundColor(r().getColor(
+		itemView.setBackgroundColor(getResources().getColor(
 				R.color.common_eval_history_click_color));
 		if (floatView == null)
 		{
-			floatView = new FloatPopupView(q(),
+			floatView = new FloatPopupView(getActivity(),
 					R.layout.touch_calc_eval_op_float_view_layout);
 		}
 		floatView.a(new PopupDismissListener(this, itemView));
@@ -1081,9 +1082,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		// Handle descriptions.
 		Button addDescButton = (Button) floatView.a().findViewById(
 				R.id.touch_calc_eval_op_add_desc);
-		// The description button reads "add" when the item's f() is empty under StringUtils.a, and
+		// The description button reads "add" when the item's getDescription() is empty under StringUtil.isEmpty, and
 		// "edit" otherwise.
-		if (StringUtils.a(item.f()))
+		if (StringUtil.isEmpty(item.getDescription()))
 			addDescButton.setText(R.string.add_desc);
 		else
 			addDescButton.setText(R.string.edit_desc);
@@ -1091,7 +1092,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 				item,
 				callback));
 		floatView.a().findViewById(R.id.touch_calc_eval_op_delete)
-				.setOnClickListener(new DeleteClickListener(this, callback));
+				.setOnClickListener(new DeleteClickListener(this, item, callback));
 
 		// Display the popup
 		int[] location = new int[2];
@@ -1100,12 +1101,12 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		// Places the popup above the row by subtracting the popup height, arrow height and gap:
 		// for example, a row at y 800 with 120, 10 and 6 gives y 664.
 		int popupY = location[1]
-				- r().getDimensionPixelSize(
+				- getResources().getDimensionPixelSize(
 				R.dimen.common_float_view_4c_height)
-				- r()
+				- getResources()
 				.getDimensionPixelSize(
 						R.dimen.common_float_view_4c_arrow_height)
-				- r().getDimensionPixelSize(
+				- getResources().getDimensionPixelSize(
 				R.dimen.common_float_view_4c_gap);
 		floatView.a(itemView, popupX, popupY);
 		UsageStats.a().u();
@@ -1123,20 +1124,20 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	{
 		tabViews.clear();
 		TextView normalTab = createTab(inflater,
-				b(R.string.touch_calc_tab_normal));
+				getString(R.string.touch_calc_tab_normal));
 		tabLayout.addView(normalTab);
 		tabViews.add(normalTab);
 		normalTab.setOnClickListener(new NormalTabListener(this));
 
-		TextView techTab = createTab(inflater, b(R.string.touch_calc_tab_tech));
+		TextView techTab = createTab(inflater, getString(R.string.touch_calc_tab_tech));
 		tabLayout.addView(techTab);
 		tabViews.add(techTab);
 		techTab.setOnClickListener(new TechTabListener(this));
-		TextView currencyTab = createTab(inflater, b(R.string.touch_calc_tab_currency));
+		TextView currencyTab = createTab(inflater, getString(R.string.touch_calc_tab_currency));
 		tabLayout.addView(currencyTab);
 		tabViews.add(currencyTab);
 		currencyTab.setOnClickListener(new CurrencyTabListener(this));
-		TextView unitTab = createTab(inflater, b(R.string.touch_calc_tab_unit));
+		TextView unitTab = createTab(inflater, getString(R.string.touch_calc_tab_unit));
 		tabLayout.addView(unitTab);
 		tabViews.add(unitTab);
 		unitTab.setOnClickListener(new UnitTabListener(this));
@@ -1147,7 +1148,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		hideButton.setOnClickListener(new KeyboardHideListener(this));
 		tabLayout.addView(hideButton);
 		tabViews.add(hideButton);
-		((TextView) tabViews.get(0)).setTextColor(r().getColor(R.color.blue));
+		((TextView) tabViews.get(0)).setTextColor(getResources().getColor(R.color.blue));
 	}
 
 	/**
@@ -1172,7 +1173,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	{
 		TextView dividerView = (TextView) inflater.inflate(
 				R.layout.touch_calc_tab_divider_layout, null);
-		dividerView.setLayoutParams(new LinearLayout.LayoutParams(r()
+		dividerView.setLayoutParams(new LinearLayout.LayoutParams(getResources()
 				.getDimensionPixelSize(R.dimen.common_divider_height),
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		return dividerView;
@@ -1208,7 +1209,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	private void loadHistoryItems(LayoutInflater inflater)
 	{
-		recentHistory = TouchInputManager.a().h();
+		recentHistory = TouchInputManager.getInstance().h();
 		if (recentHistory != null && !recentHistory.isEmpty())
 			for (HistoryItem item : recentHistory)
 				historyLayout.addView(createHistoryItemView(inflater, item));
@@ -1217,8 +1218,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	@SuppressWarnings("deprecation")
 	private View createHistoryItemView(LayoutInflater inflater, HistoryItem ee)
 	{
-		String beforeText = ee.b();
-		String afterText = ee.c();
+		String beforeText = ee.getExpression();
+		String afterText = ee.getResult();
 
 		View item = inflater.inflate(R.layout.touch_calc_item_layout, null);
 		// The row id comes from the item's a(), and the tag holds the row's text view;
@@ -1232,11 +1233,11 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		item.setOnClickListener(new HistoryItemOnClickListener(this, item, ee, deleteDescView, descView, dividerView));
 		// result edit view.
 		resultEditView.setText(beforeText + "=" + afterText);
-		CalcManager.a().a(resultEditView);
+		CalcManager.getInstance().applyDisplayStyle(resultEditView);
 		resultEditView.setSingleLine(false);
 		resultEditView.setOnTouchListener(resultTouchListener);
 		// result layout.
-		if (StringUtils.a(ee.f()))
+		if (StringUtil.isEmpty(ee.getDescription()))
 		{
 			deleteDescView.setVisibility(View.GONE);
 			descView.setVisibility(View.GONE);
@@ -1247,7 +1248,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			deleteDescView.setVisibility(View.VISIBLE);
 			descView.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.VISIBLE);
-			descView.setText(ee.f());
+			descView.setText(ee.getDescription());
 			deleteDescView.setOnClickListener(
 					new DeleteDescClickListener(this, ee, deleteDescView,
 							descView, dividerView));
@@ -1270,7 +1271,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		BaseCalcFragment now = BaseCalcFragment.y();
 		ee.a(now);
 		ee.b(now);
-		TouchInputManager.a().a(ee);
+		TouchInputManager.getInstance().a(ee);
 		return createHistoryItemView(inflater, ee);
 	}
 
@@ -1289,7 +1290,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		showBoardButton.setVisibility(View.GONE);
 		if (historyItems != null)
 			historyItems.clear();
-		historyAdapter = new HistoryListAdapter(q(), historyItems, this);
+		historyAdapter = new HistoryListAdapter(getActivity(), historyItems, this);
 		historyListView.setAdapter(historyAdapter);
 		resultEdit.post(new FocusInputRunnable(this));
 	}
@@ -1306,7 +1307,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		viewPager.setVisibility(View.GONE);
 		historyItems = HistoryRepository.b().d();
 		historyAdapter.setItems(historyItems);
-		historyAdapter = new HistoryListAdapter(q(), historyItems, this);
+		historyAdapter = new HistoryListAdapter(getActivity(), historyItems, this);
 		historyListView.setAdapter(historyAdapter);
 		historyListView.setVisibility(View.VISIBLE);
 		showBoardButton.setVisibility(View.VISIBLE);
@@ -1314,12 +1315,12 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	/* Gestures */
 
-	GestureDetector gestureDetector = new GestureDetector(q(), new MainGestureListener(this));
+	GestureDetector gestureDetector = new GestureDetector(getActivity(), new MainGestureListener(this));
 
 	/**
 	 * Built on ConsumingGestureDetector, so every touch passed to it is reported as consumed.
 	 */
-	GestureDetector consumingDetector = new ConsumingGestureDetector(q(), new SecondaryGestureListener(this));
+	GestureDetector consumingDetector = new ConsumingGestureDetector(getActivity(), new SecondaryGestureListener(this));
 
 	/* Common members */
 
@@ -1388,7 +1389,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			// Runs for any non-null intent, so the button comes back even after a failure or an
 			// unknown action.
 			refreshButton.setEnabled(true);
-			refreshButton.setTextColor(r().getColor(R.color.blue));
+			refreshButton.setTextColor(getResources().getColor(R.color.blue));
 			updateRefreshTime();
 		}
 
@@ -1402,11 +1403,11 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		showDeleteDescDialog(item, new EntryActionHandler(this));
 	}
 
-	private void showDeleteDescDialog(HistoryItem item, EntryActionCallback callback)
+	void showDeleteDescDialog(HistoryItem item, EntryActionCallback callback)
 	{
 		a("delete_eval_description",
 				R.string.touch_calc_delete_desc_dialog_title,
-				b(R.string.touch_calc_delete_desc_dialog_content),
+				getString(R.string.touch_calc_delete_desc_dialog_content),
 				new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm },
 				new DeleteEntryConfirmListener(this, item, callback));
 
@@ -1418,9 +1419,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	final void refreshRates()
 	{
-		refreshTimeView.setText(b(R.string.touch_calc_currency_refreshing));
+		refreshTimeView.setText(getString(R.string.touch_calc_currency_refreshing));
 		refreshButton.setEnabled(false);
-		refreshButton.setTextColor(r().getColor(R.color.common_hint_font_color));
+		refreshButton.setTextColor(getResources().getColor(R.color.common_hint_font_color));
 		registerRateReceiver();
 		ExchangeRateSync.a();
 	}
@@ -1430,7 +1431,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		// AppFlags.getRateRefreshTime() is read as seconds and converted to milliseconds in long arithmetic; a
 		// value such as 1,500,000,000 times 1000 would overflow int.
 		BaseCalcFragment refreshTime = new BaseCalcFragment(AppFlags.getRateRefreshTime() * 1000L);
-		refreshTimeView.setText(a(R.string.touch_calc_currency_refresh_time, refreshTime.b("yyyy年MM月dd日")));
+		refreshTimeView.setText(getString(R.string.touch_calc_currency_refresh_time, refreshTime.format("yyyy年MM月dd日")));
 	}
 
 	/**
@@ -1444,7 +1445,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			filter.addAction("com.puntek.studyabroad.common.service.SyncStepsService.BROADCAST_ACTION_SYNC_EXCHANGE_RATE_FAILED");
 			filter.addAction("com.puntek.studyabroad.common.service.SyncStepsService.BROADCAST_ACTION_SYNC_EXCHANGE_RATE_SUCCESS");
 			exchangeRateReceiver = new CustomBroadcastReceiver();
-			q().registerReceiver(exchangeRateReceiver, filter);
+			getActivity().registerReceiver(exchangeRateReceiver, filter);
 		}
 	}
 
@@ -1452,17 +1453,17 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	{
 		if (exchangeRateReceiver != null)
 		{
-			q().unregisterReceiver(exchangeRateReceiver);
+			getActivity().unregisterReceiver(exchangeRateReceiver);
 			exchangeRateReceiver = null;
 		}
 	}
 
 	@Override
-	public void j()
+	public void onDestroyView()
 	{
 		// Sets touch mode back to 1, undoing the 0 set when the view was created.
-		super.j();
-		((BaseSlideActivity) q()).c_().setTouchModeAbove(1);
+		super.onDestroyView();
+		((BaseSlideActivity) getActivity()).getSlidingMenu().setTouchModeAbove(1);
 	}
 
 

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.galvitor.talent.common.c.CommonInputDialog;
+
 /**
  * The app's base fragment: gets the key clicks, key events and Back that its activity hands on.
  */
@@ -32,5 +34,13 @@ public class BaseSlideFragment extends Fragment {
 
 	/** Called when the fragment becomes the current content, after a(). */
 	public void b() {
+	}
+
+	/** Shows a confirm dialog: CommonInputDialog in content mode, under the tag. */
+	public void a(String tag, int titleResId, String content, int[] buttonResIds,
+			CommonInputDialog.InputConfirmListener listener) {
+		CommonInputDialog dialog = new CommonInputDialog();
+		dialog.configureWithMode(titleResId, content, 0, buttonResIds, listener, 0, CommonInputDialog.MODE_CONTENT);
+		dialog.show(getFragmentManager(), tag);
 	}
 }

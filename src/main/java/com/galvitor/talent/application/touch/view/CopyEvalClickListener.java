@@ -1,0 +1,29 @@
+package com.galvitor.talent.application.touch.view;
+
+import android.view.View;
+
+import com.galvitor.talent.calc.touch.model.HistoryItem;
+
+/**
+ * Copies the entry's expression to the clipboard and closes the popup.
+ */
+class CopyEvalClickListener implements View.OnClickListener
+{
+
+	final TouchCalcFragment fragment;
+	final HistoryItem item;
+
+	CopyEvalClickListener(final TouchCalcFragment fragment, final HistoryItem item)
+	{
+		this.fragment = fragment;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		fragment.copyToClipboard(item.getExpression());
+		fragment.floatView.dismiss();
+	}
+
+}
