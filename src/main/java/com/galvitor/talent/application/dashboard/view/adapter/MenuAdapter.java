@@ -67,9 +67,9 @@ public class MenuAdapter extends BaseAdapter implements StickyListHeadersAdapter
             ArrayList<DashBoardItem> row = new ArrayList<DashBoardItem>();
 
             for (DashBoardItem item : menuItems) {
-                // A full row is closed and the current item starts the next one, so no item is
-                // skipped.
-                if (row.size() == 4) {
+                // A full row, or one of another group, is closed and the current item starts the
+                // next one, so no item is skipped and a row never mixes groups.
+                if (row.size() == 4 || (row.size() > 0 && row.get(0).getGroupId() != item.getGroupId())) {
                     rows.add(row);
                     row = new ArrayList<DashBoardItem>();
                     row.add(item);
