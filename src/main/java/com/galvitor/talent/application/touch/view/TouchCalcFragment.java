@@ -80,6 +80,7 @@ import com.wuxyaokq.bxg.R;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.DoubleUnaryOperator;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -957,6 +958,20 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			resultText.setVisibility(View.INVISIBLE);
 			errorIcon.setVisibility(View.VISIBLE);
 		}
+	}
+
+	/**
+	 * Puts the input's value, converted, into the input; an invalid input is left as it is.
+	 */
+	final void convertInput(DoubleUnaryOperator conversion)
+	{
+		processButton(View.NO_ID);
+		if (!lastEvalResult.a())
+			return;
+		String value = CalcCharUtils.b(conversion.applyAsDouble(Double.parseDouble(lastEvalResult.b())));
+		currentInput.setText(value);
+		currentInput.setSelection(value.length());
+		processButton(View.NO_ID);
 	}
 
 	/**
