@@ -16,7 +16,18 @@ public class CalcFactory {
 		return calc;
 	}
 
+	/** A key that cannot be computed throws and clears the whole calculation, brackets included. */
 	public void input(String key) {
+		try {
+			press(key);
+		} catch (RuntimeException e) {
+			calc = calc.root();
+			calc.reset();
+			throw e;
+		}
+	}
+
+	private void press(String key) {
 		if (key.equals(CalcConstants.OPEN_PAREN_KEY_LABEL)) {
 			calc.beginOperand();
 			calc = new CalcEngine(calc);
@@ -83,6 +94,9 @@ public class CalcFactory {
 			r = round(Math.cos(x / unit));
 		} else if (key.equals(CalcConstants.TAN_KEY_LABEL)) {
 			token = degree ? CalcConstants.TAND_FN : CalcConstants.TAN_FN;
+			if (round(Math.cos(x / unit)) == 0) {
+				throw new ArithmeticException("tan of " + x);
+			}
 			r = round(Math.tan(x / unit));
 		} else if (key.equals(CalcConstants.ARCSIN_KEY_LABEL)) {
 			token = degree ? CalcConstants.ASIND_FN : CalcConstants.ASIN_FN;

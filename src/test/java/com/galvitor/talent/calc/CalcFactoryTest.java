@@ -48,6 +48,9 @@ public class CalcFactoryTest {
 		assertEquals("120", type("5 n!"));
 		assertThrows(ArithmeticException.class, () -> type("2 . 5 n!"));
 		assertThrows(ArithmeticException.class, () -> type("C 0 ln"));
+		assertThrows(ArithmeticException.class, () -> type("C 9 0 tan"));
+		assertThrows(ArithmeticException.class, () -> type("C 5 ÷ ( 0 ="));
+		assertEquals("2", type("2 ="));
 	}
 
 	@Test
