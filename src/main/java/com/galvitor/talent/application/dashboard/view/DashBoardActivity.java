@@ -57,6 +57,8 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 
 	BaseSlideFragment contentFragment;
 	private BaseCalcFragment calcFragment;
+	/** True while the dashboard is on screen (resumed); the share prompt shows only then. */
+	private boolean onScreen;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,18 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 			b_(R.layout.dashboard_menu_frame);
 			getSlidingMenu().postDelayed(this::shareAppIfEnabled, DELAY_MILLIS);
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		onScreen = true;
+	}
+
+	@Override
+	protected void onPause() {
+		onScreen = false;
+		super.onPause();
 	}
 
 	@Override
@@ -419,6 +433,10 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 	}
 
 	private void shareAppIfEnabled() {
+		// Off screen the check waits for a later start.
+		if (!onScreen) {
+			return;
+		}
 		if (AppFlags.shouldShare()) {
 			// 分享
 			this.a("share", ShareHelper.getShareContent());

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.time.Duration;
+
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +165,19 @@ public class DashBoardActivityTest {
 		menu.findViewById(R.id.dashboard_menu_fragment_title_bar_back_button).performClick();
 		returnToDashboard();
 		assertTrue(content() instanceof TouchCalcFragment);
+	}
+
+	@Test
+	public void dueSharePromptWaitsWhileTheMenuIsOpenAndShowsOnALaterStart() {
+		for (int i = 0; i < 3; i++) {
+			AppFlags.onShareChecked();
+		}
+		openMenu();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("share"));
+		assertTrue(AppFlags.shouldShare());
+		activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("share"));
 	}
 }
