@@ -819,12 +819,41 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	}
 
 	/**
+	 * The keypad settings that applyButtonLabels last applied.
+	 */
+	private String appliedKeypadSettings;
+
+	private static String keypadSettings()
+	{
+		return "" + SettingsManager.a().e() + SettingsManager.a().c() + SettingsManager.a().g();
+	}
+
+	/**
+	 * Keypad settings changed on another screen (the settings screen) give the pager a new normal
+	 * page, labelled anew; the page shown stays.
+	 */
+	@Override public void onResume()
+	{
+		super.onResume();
+		if (!keypadSettings().equals(appliedKeypadSettings))
+		{
+			int page = viewPager.getCurrentItem();
+			normalPage = LayoutInflater.from(getActivity()).inflate(R.layout.touch_calc_page_normal, null);
+			pages.set(PAGE_NORMAL, normalPage);
+			applyButtonLabels();
+			viewPager.setAdapter(new PagePagerAdapter());
+			viewPager.setCurrentItem(page, false);
+		}
+	}
+
+	/**
 	 * Changes both ids and labels, so onClick and CalcManager see the swapped key. The swap blocks
 	 * run in sequence: after the first block, the lookup of button_product in the second finds the
 	 * view that started as minus.
 	 */
 	private void applyButtonLabels()
 	{
+		appliedKeypadSettings = keypadSettings();
 		// Handle operator labels in current layout.
 		if (!SettingsManager.a().e())
 		{

@@ -160,11 +160,17 @@ public class DashBoardActivityTest {
 		menu.findViewById(R.id.dashbard_menu_feedback_view).performClick();
 		assertNull(shadowOf(menu).getNextStartedActivity());
 		menu.findViewById(R.id.dashbard_menu_setting_view).performClick();
-		assertEquals(SettingActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		Intent setting = shadowOf(menu).getNextStartedActivity();
+		assertEquals(SettingActivity.class.getName(), setting.getComponent().getClassName());
 		assertTrue(AppFlags.isSettingVisited());
+		Activity screen = Robolectric.buildActivity(SettingActivity.class, setting).setup().get();
+		screen.findViewById(R.id.setting_seven_on_top).performClick();
+		screen.findViewById(R.id.setting_ascii_operators).performClick();
 		menu.findViewById(R.id.dashboard_menu_fragment_title_bar_back_button).performClick();
 		returnToDashboard();
 		assertTrue(content() instanceof TouchCalcFragment);
+		assertSame(activity.findViewById(R.id.button_open_paren).getParent(), activity.findViewById(R.id.button_1).getParent());
+		assertEquals("*", text(R.id.button_product_replaced));
 	}
 
 	@Test
