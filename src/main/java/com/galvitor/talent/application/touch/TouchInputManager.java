@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Keeps the touch calculator's input while its view is re-created: input text, cursor, result
- * line, the states that revert goes back to, and the recent history shown inline.
+ * line and the states that revert goes back to; the inline history is read from HistoryRepository.
  */
 public class TouchInputManager {
 
@@ -19,7 +19,6 @@ public class TouchInputManager {
 	private int cursor;
 	private String resultText = "0";
 	private final List<CalcState> states = new ArrayList<CalcState>();
-	private List<HistoryItem> recentHistory;
 
 	public static TouchInputManager getInstance() {
 		if (instance == null) {
@@ -70,23 +69,17 @@ public class TouchInputManager {
 	}
 
 	/**
-	 * The recent history, newest first; loaded from HistoryRepository on first use and kept in step
-	 * by a(HistoryItem). Callers that clear the repository clear this list too.
+	 * The recent history, newest first, as HistoryRepository holds it now.
 	 */
 	public List<HistoryItem> h() {
-		if (recentHistory == null) {
-			recentHistory = HistoryRepository.b().d();
-		}
-		return recentHistory;
+		return HistoryRepository.b().d();
 	}
 
 	/**
-	 * Stores the item (setting its id) and puts it on top of the recent history.
+	 * Stores the item (setting its id); it is then the newest of the recent history.
 	 */
 	public void a(HistoryItem item) {
-		List<HistoryItem> recent = h();
 		HistoryRepository.b().addItem(item);
-		recent.add(0, item);
 	}
 
 	/**

@@ -1,13 +1,14 @@
 package com.galvitor.talent.application.touch.view;
 
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 
-import com.galvitor.talent.application.touch.TouchInputManager;
 import com.galvitor.talent.common.b.HistoryRepository;
 import com.galvitor.talent.common.c.CommonInputDialog;
 
 /**
- * On confirm, clears the whole history; the recent list and the inline history follow.
+ * On confirm, clears the whole history; the inline history and, while it shows, the history panel
+ * follow.
  */
 class ClearAllConfirmListener implements CommonInputDialog.InputConfirmListener
 {
@@ -26,8 +27,13 @@ class ClearAllConfirmListener implements CommonInputDialog.InputConfirmListener
 		if (result == CommonInputDialog.RESULT_NEUTRAL)
 		{
 			HistoryRepository.b().deleteAll();
-			TouchInputManager.getInstance().h().clear();
 			fragment.reloadHistoryViews();
+			if (fragment.viewPager.getVisibility() == View.GONE)
+			{
+				// The history panel shows: it lists what is left.
+				fragment.historyItems = HistoryRepository.b().d();
+				fragment.historyAdapter.setItems(fragment.historyItems);
+			}
 		}
 		dialog.dismiss();
 	}

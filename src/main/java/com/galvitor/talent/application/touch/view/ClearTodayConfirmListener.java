@@ -1,16 +1,14 @@
 package com.galvitor.talent.application.touch.view;
 
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 
-import com.galvitor.talent.application.touch.TouchInputManager;
-import com.galvitor.talent.calc.touch.model.HistoryItem;
 import com.galvitor.talent.common.b.HistoryRepository;
 import com.galvitor.talent.common.c.CommonInputDialog;
 
-import java.util.List;
-
 /**
- * On confirm, clears the history of today; the recent list and the inline history follow.
+ * On confirm, clears the history of today; the inline history and, while it shows, the history
+ * panel follow.
  */
 class ClearTodayConfirmListener implements CommonInputDialog.InputConfirmListener
 {
@@ -29,10 +27,13 @@ class ClearTodayConfirmListener implements CommonInputDialog.InputConfirmListene
 		if (result == CommonInputDialog.RESULT_NEUTRAL)
 		{
 			HistoryRepository.b().deleteToday();
-			List<HistoryItem> recent = TouchInputManager.getInstance().h();
-			recent.clear();
-			recent.addAll(HistoryRepository.b().d());
 			fragment.reloadHistoryViews();
+			if (fragment.viewPager.getVisibility() == View.GONE)
+			{
+				// The history panel shows: it lists what is left.
+				fragment.historyItems = HistoryRepository.b().d();
+				fragment.historyAdapter.setItems(fragment.historyItems);
+			}
 		}
 		dialog.dismiss();
 	}

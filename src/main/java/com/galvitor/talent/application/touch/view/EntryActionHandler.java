@@ -4,7 +4,8 @@ import com.galvitor.talent.base.callback.EntryActionCallback;
 import com.galvitor.talent.calc.touch.model.HistoryItem;
 
 /**
- * The full history list: after an action on an entry the list is drawn again.
+ * The full history list: after an action on an entry the list and the inline history are drawn
+ * again.
  */
 class EntryActionHandler implements EntryActionCallback
 {
@@ -20,6 +21,7 @@ class EntryActionHandler implements EntryActionCallback
 	public void onEntryChanged(HistoryItem item)
 	{
 		fragment.historyAdapter.notifyDataSetChanged();
+		fragment.reloadHistoryViews();
 	}
 
 }

@@ -83,6 +83,14 @@ public class TouchCalcFragmentTest {
 		fragment.floatView.a().findViewById(buttonId).performClick();
 	}
 
+	/** Types the description into the open description dialog and confirms it. */
+	private void describe(String description) {
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) ((DialogFragment) host.activity.getSupportFragmentManager().findFragmentByTag("add_eval_description"))
+				.getDialog().findViewById(R.id.common_dialog_input_edit_text)).setText(description);
+		press("add_eval_description", R.id.common_dialog_left_button);
+	}
+
 	private void clearMenu(int index) {
 		shadowOf(host.activity).clickMenuItem(R.id.touch_calc_menu_clear);
 		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
@@ -154,10 +162,7 @@ public class TouchCalcFragmentTest {
 		assertEquals("3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
 		popup(0, R.id.touch_calc_eval_op_add_desc);
-		shadowOf(Looper.getMainLooper()).idle();
-		((EditText) ((DialogFragment) host.activity.getSupportFragmentManager().findFragmentByTag("add_eval_description"))
-				.getDialog().findViewById(R.id.common_dialog_input_edit_text)).setText("房租");
-		press("add_eval_description", R.id.common_dialog_left_button);
+		describe("房租");
 		assertEquals("房租", text(row(0), R.id.touch_calc_item_desc));
 		assertEquals(View.VISIBLE, row(0).findViewById(R.id.touch_calc_item_desc).getVisibility());
 		assertEquals("房租", HistoryRepository.b().d().get(0).getDescription());
@@ -208,6 +213,26 @@ public class TouchCalcFragmentTest {
 		fragment.getView().findViewById(R.id.touch_calc_show_board_button).performClick();
 		assertEquals(View.VISIBLE, tabs.getVisibility());
 		assertEquals(View.VISIBLE, fragment.viewPager.getVisibility());
+		assertEquals(0, fragment.historyAdapter.getCount());
+	}
+
+	@Test
+	public void inlineHistoryAndPanelShowWhatTheDatabaseHolds() {
+		start();
+		host.click("1 + 2 =");
+		ViewGroup tabs = (ViewGroup) fragment.getView().findViewById(R.id.touch_calc_group_layout);
+		tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView panel = fragment.historyListView.getWrappedList();
+		panel.performItemClick(panel.getChildAt(1), 1, 0);
+		fragment.floatView.a().findViewById(R.id.touch_calc_eval_op_add_desc).performClick();
+		describe("房租");
+		fragment.getView().findViewById(R.id.touch_calc_show_board_button).performClick();
+		assertEquals("房租", text(row(0), R.id.touch_calc_item_desc));
+
+		tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+		clearMenu(2);
+		press("clearAllHistory", R.id.common_dialog_right_button);
 		assertEquals(0, fragment.historyAdapter.getCount());
 	}
 
