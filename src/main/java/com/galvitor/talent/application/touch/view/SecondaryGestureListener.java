@@ -18,6 +18,16 @@ class SecondaryGestureListener extends GestureDetector.SimpleOnGestureListener
 		this.fragment = fragment;
 	}
 
+	/**
+	 * A touch on the input makes it again the field that keys and selection actions work on.
+	 */
+	@Override
+	public boolean onDown(MotionEvent e)
+	{
+		fragment.currentInput = fragment.resultEdit;
+		return true;
+	}
+
 	@Override
 	public boolean onSingleTapUp(MotionEvent e)
 	{

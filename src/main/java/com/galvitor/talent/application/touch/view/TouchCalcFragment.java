@@ -1368,7 +1368,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	/* Common members */
 
-	private View.OnTouchListener resultTouchListener = new ResultTouchListener(this);
+	View.OnTouchListener resultTouchListener = new ResultTouchListener(this);
 
 	private View.OnTouchListener editTouchListener = new EditTouchListener(this);
 

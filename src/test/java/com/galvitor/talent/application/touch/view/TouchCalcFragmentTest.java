@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.view.ActionMode;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TouchCalcFragmentTest {
@@ -119,6 +124,28 @@ public class TouchCalcFragmentTest {
 		assertEquals(View.VISIBLE, host.visibility(R.id.touch_calc_result_error_imageview));
 		assertEquals(View.INVISIBLE, host.visibility(R.id.touch_calc_result_textview));
 		assertEquals(3, HistoryRepository.b().d().size());
+	}
+
+	/** Long-presses the view and picks the selection action with this index. */
+	private void select(View view, int action) {
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		ActionMode mode = ReflectionHelpers.getField(host.activity.getWindow().getDecorView(), "mPrimaryActionMode");
+		mode.getMenu().performIdentifierAction(action, 0);
+	}
+
+	@Test
+	public void aRowCopiedByLongPressIsPastedBeforeAndAfterEquals() {
+		start();
+		host.click("1 2 × 1 2 = 7 + 8 = CE");
+		select(row(1).findViewById(R.id.touch_calc_item_result_edit_view), 0);
+		select(fragment.resultEdit, 3);
+		host.click("+");
+		select(fragment.resultEdit, 4);
+		assertEquals("12×12+144", input());
+		assertEquals("288", result());
 	}
 
 	@Test

@@ -79,6 +79,8 @@ public class HistoryListAdapter extends BaseAdapter implements StickyListHeaders
             holder.descView = (TextView) convertView.findViewById(R.id.touch_calc_item_desc);
             holder.dividerView = convertView.findViewById(R.id.touch_calc_item_divider);
             holder.resultView = (TextView) convertView.findViewById(R.id.touch_calc_item_result_edit_view);
+            // The row takes the tap: the text's own touch handling (cursor moves) would keep it.
+            holder.resultView.setEnabled(false);
         }
         holder = (ItemHolder) convertView.getTag();
         HistoryItem item = (HistoryItem) getItem(position);
