@@ -212,11 +212,11 @@ public class ExchangeRateDao extends SqliteTableBase {
 			try {
 				db = dbHelper.getWritableDatabase();
 				db.beginTransaction();
-				// update returns the number of affected rows, never -1, so a key that matches no
-				// row still reports success (0 != -1).
+				// update returns the number of affected rows, so a key that matches no row reports
+				// failure.
 				long id = updateRateRow(db, rate);
 				db.setTransactionSuccessful();
-				result = (id != -1);
+				result = (id > 0);
 
 			} catch (SQLiteException e) {
 				// The tag reads "add" although this path updates; search logs with that in mind.

@@ -71,11 +71,24 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 			setContentView(R.layout.dashboard_content_frame);
 			setTitle(R.string.app_full_name);
 			this.currentTag = this.getTitle().toString();
+			// A restored activity shows the saved item again, which the fragment manager has put
+			// back in the content frame. A saved touch calculator stays the fragment of the first
+			// three items; for another one buildMenuItems makes them a new one.
+			BaseSlideFragment saved = savedInstanceState == null ? null : (BaseSlideFragment)
+					getSupportFragmentManager().getFragment(savedInstanceState, STATE_CONTENT_KEY);
+			String savedTag = savedInstanceState == null ? null : savedInstanceState.getString(STATE_CURRENT_TAG_KEY);
+			if (saved instanceof TouchCalcFragment) {
+				contentFragment = saved;
+				this.currentTag = savedTag;
+			}
 			// Must run before the transaction below: it creates contentFragment when it is null,
 			// and the transaction adds that fragment to the content frame.
 			buildMenuItems();
-
-			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
+			if (saved != null) {
+				contentFragment = saved;
+				this.currentTag = savedTag;
+			} else
+				getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
 
 			// Sliding is turned off here, so the menu is reached through the home button instead
 			// of a swipe.

@@ -1505,7 +1505,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	@Override
 	public void onDestroyView()
 	{
-		// Sets touch mode back to 1, undoing the 0 set when the view was created.
+		// Sets touch mode back to 1, undoing the 0 set when the view was created. A pending rate
+		// refresh no longer reaches these views.
+		unregisterRateReceiver();
 		super.onDestroyView();
 		((BaseSlideActivity) getActivity()).getSlidingMenu().setTouchModeAbove(1);
 	}

@@ -134,6 +134,7 @@ public class DashBoardActivityTest {
 	@Test
 	public void otherCalculatorsShowAndBackReturnsToTheTouchCalculator() {
 		tap(0, 3);
+		activity = controller.recreate().get();
 		assertTrue(content() instanceof NormalCalcFragment);
 		press(R.id.button_cancel);
 		activity.onBackPressed();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -27,6 +28,7 @@ import com.galvitor.talent.common.activity.slide.SlideHost;
 import com.galvitor.talent.common.b.ExchangeRateDao;
 import com.galvitor.talent.common.b.HistoryRepository;
 import com.galvitor.talent.common.b.SqliteTableBase;
+import com.galvitor.talent.common.service.ExchangeRateSync;
 import com.galvitor.talent.common.service.RateServer;
 import com.wuxyaokq.bxg.R;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -146,6 +149,10 @@ public class TouchCalcFragmentTest {
 		select(fragment.resultEdit, 4);
 		assertEquals("12×12+144", input());
 		assertEquals("288", result());
+		select(fragment.resultEdit, 0);
+		host.click("CE");
+		select(fragment.resultEdit, 3);
+		assertEquals("12×12+144", input());
 	}
 
 	@Test
@@ -296,6 +303,18 @@ public class TouchCalcFragmentTest {
 		host.click("CE 1 0");
 		currency.findViewById(R.id.touch_calc_currency_button_confirm).performClick();
 		assertEquals("2", input());
+
+		// A refresh waits on a server that does not answer while the calculator goes away.
+		int sent = shadowOf(host.activity).getBroadcastIntents().size();
+		try (ServerSocket silent = new ServerSocket(RateServer.DEFAULT_PORT)) {
+			refresh.performClick();
+			host.activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+			shadowOf(Looper.getMainLooper()).idle();
+			host.activity.sendBroadcast(new Intent(ExchangeRateSync.ACTION_FAILED));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 300 && shadowOf(host.activity).getBroadcastIntents().size() < sent + 2; i++)
+			Thread.sleep(50);
 	}
 
 	@Test

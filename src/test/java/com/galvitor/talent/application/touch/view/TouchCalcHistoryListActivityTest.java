@@ -15,12 +15,14 @@ import com.galvitor.talent.calc.touch.model.HistoryItem;
 import com.galvitor.talent.common.b.HistoryRepository;
 import com.galvitor.talent.common.b.SqliteTableBase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -28,19 +30,28 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 @RunWith(RobolectricTestRunner.class)
 public class TouchCalcHistoryListActivityTest {
 
-	private void add(String desc, int day) {
+	private final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
+
+	private void add(String desc, int day, int hour) {
 		HistoryItem item = new HistoryItem();
 		item.setDescription(desc);
-		item.a(new BaseCalcFragment(new GregorianCalendar(2024, 4, day, 12, 0).getTimeInMillis()));
+		item.a(new BaseCalcFragment(new GregorianCalendar(2024, 4, day, hour, 0).getTimeInMillis()));
 		HistoryRepository.b().addItem(item);
 	}
 
 	@Test
 	public void listsByDayAndRemovesDescriptionOnConfirm() throws Exception {
 		TestSupport.resetSingletons(HistoryRepository.class, SqliteTableBase.DatabaseHelper.class);
-		add(null, 1);
-		add("rent", 2);
-		add(null, 2);
+		// Days are local: 1:00 and 23:00 of one day in UTC+8 fall on two UTC days.
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		add(null, 1, 12);
+		add("rent", 2, 1);
+		add(null, 2, 23);
 		TouchCalcHistoryListActivity screen = Robolectric.buildActivity(TouchCalcHistoryListActivity.class)
 				.setup().get();
 		StickyListHeadersListView list = screen.findViewById(R.id.touch_calc_history_list);

@@ -14,6 +14,7 @@ import com.galvitor.talent.common.util.StringUtil;
 import com.calculator.app.R;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
@@ -126,8 +127,9 @@ public class HistoryListAdapter extends BaseAdapter implements StickyListHeaders
     }
 
     /**
-     * Rows with equal ids share a header. The id is whole days since the epoch in UTC, e.g.
-     * 86,400,000 ms gives 1, and items with no date all fall under id 0.
+     * Rows with equal ids share a header. The id is whole days since the epoch in local time, as
+     * the header shows the local date; in UTC, 86,400,000 ms gives 1. Items with no date all fall
+     * under id 0.
      */
     @Override
     public long getHeaderId(int position) {
@@ -135,7 +137,8 @@ public class HistoryListAdapter extends BaseAdapter implements StickyListHeaders
         if (item.getDate() == null) {
             return 0;
         } else {
-            return item.getDate().getTime() / (24 * 60 * 60 * 1000);
+            long time = item.getDate().getTime();
+            return (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
         }
     }
 
