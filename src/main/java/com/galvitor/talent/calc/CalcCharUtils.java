@@ -14,7 +14,7 @@ public class CalcCharUtils {
 	/**
 	 * Whether the one-character text is a digit of a number.
 	 */
-	public static boolean a(String c) {
+	public static boolean isDigit(String c) {
 		return c != null && c.length() == 1 && c.charAt(0) >= '0' && c.charAt(0) <= '9';
 	}
 
@@ -22,7 +22,7 @@ public class CalcCharUtils {
 	 * The number rounded to 12 significant digits, without exponent or trailing zeros: 0.1 + 0.2
 	 * gives "0.3".
 	 */
-	public static String b(double value) {
+	public static String format(double value) {
 		return new BigDecimal(value).round(new MathContext(12)).stripTrailingZeros().toPlainString();
 	}
 }

@@ -21,7 +21,7 @@ public class SettingsManager {
 	private SettingsManager() {
 	}
 
-	public static SettingsManager a() {
+	public static SettingsManager getInstance() {
 		if (instance == null) {
 			instance = new SettingsManager();
 		}
@@ -39,7 +39,7 @@ public class SettingsManager {
 	/**
 	 * After =, the result becomes the next input; else the line resets to 0.
 	 */
-	public boolean o() {
+	public boolean isResultAsInput() {
 		return prefs().getBoolean(KEY_RESULT_AS_INPUT, true);
 	}
 
@@ -50,7 +50,7 @@ public class SettingsManager {
 	/**
 	 * Operator keys in their standard places; false swaps + with ÷ and − with ×.
 	 */
-	public boolean e() {
+	public boolean isStandardOperators() {
 		return prefs().getBoolean(KEY_STANDARD_OPERATORS, true);
 	}
 
@@ -61,7 +61,7 @@ public class SettingsManager {
 	/**
 	 * × and ÷ shown as * and /.
 	 */
-	public boolean c() {
+	public boolean isAsciiOperators() {
 		return prefs().getBoolean(KEY_ASCII_OPERATORS, false);
 	}
 
@@ -72,7 +72,7 @@ public class SettingsManager {
 	/**
 	 * 7-8-9 is the top row; false puts 1-2-3 there.
 	 */
-	public boolean g() {
+	public boolean isSevenOnTop() {
 		return prefs().getBoolean(KEY_SEVEN_ON_TOP, true);
 	}
 

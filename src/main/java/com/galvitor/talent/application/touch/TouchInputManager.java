@@ -30,56 +30,56 @@ public class TouchInputManager {
 	private TouchInputManager() {
 	}
 
-	public void b(String inputText) {
+	public void setInputText(String inputText) {
 		this.inputText = inputText;
 	}
 
-	public String c() {
+	public String getInputText() {
 		return inputText;
 	}
 
-	public void a(int cursor) {
+	public void setCursor(int cursor) {
 		this.cursor = cursor;
 	}
 
-	public int d() {
+	public int getCursor() {
 		return cursor;
 	}
 
-	public void a(String resultText) {
+	public void setResultText(String resultText) {
 		this.resultText = resultText;
 	}
 
-	public String b() {
+	public String getResultText() {
 		return resultText;
 	}
 
 	/**
 	 * Pushes the state before a key press.
 	 */
-	public void a(String text, String result, int selectionStart, int selectionEnd) {
+	public void pushState(String text, String result, int selectionStart, int selectionEnd) {
 		states.add(new CalcState(text, result, selectionStart, selectionEnd));
 	}
 
 	/**
 	 * Pops the latest state, or null when there is none.
 	 */
-	public CalcState k() {
+	public CalcState popState() {
 		return states.isEmpty() ? null : states.remove(states.size() - 1);
 	}
 
 	/**
 	 * The recent history, newest first, as HistoryRepository holds it now.
 	 */
-	public List<HistoryItem> h() {
-		return HistoryRepository.b().d();
+	public List<HistoryItem> getRecentHistory() {
+		return HistoryRepository.getInstance().getAll();
 	}
 
 	/**
 	 * Stores the item (setting its id); it is then the newest of the recent history.
 	 */
-	public void a(HistoryItem item) {
-		HistoryRepository.b().addItem(item);
+	public void addHistoryItem(HistoryItem item) {
+		HistoryRepository.getInstance().addItem(item);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class StringUtils {
 	/**
 	 * The text without every occurrence of the character; null stays null.
 	 */
-	public static String a(String text, char c) {
+	public static String remove(String text, char c) {
 		return text == null ? null : text.replace(String.valueOf(c), "");
 	}
 }

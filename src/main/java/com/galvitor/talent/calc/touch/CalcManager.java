@@ -150,19 +150,19 @@ public class CalcManager {
 		return new OperatorCat(title, list);
 	}
 
-	public List<OperatorCat> f() {
+	public List<OperatorCat> getMathFunctions() {
 		return mathFunctions;
 	}
 
-	public List<OperatorCat> g() {
+	public List<OperatorCat> getPhysicsFunctions() {
 		return physicsFunctions;
 	}
 
-	public List<OperatorCat> d() {
+	public List<OperatorCat> getMathConstants() {
 		return mathConstants;
 	}
 
-	public List<OperatorCat> e() {
+	public List<OperatorCat> getOtherConstants() {
 		return otherConstants;
 	}
 
@@ -170,7 +170,7 @@ public class CalcManager {
 	 * The currencies of the rate table; on first use the empty table is filled from the default
 	 * rates.
 	 */
-	public List<CurrencyItem> h() {
+	public List<CurrencyItem> getCurrencyItems() {
 		ExchangeRateDao dao = ExchangeRateDao.getInstance();
 		List<CurrencyItem> items = dao.getAllRates();
 		if (items != null && items.isEmpty()) {
@@ -185,14 +185,14 @@ public class CalcManager {
 		return items;
 	}
 
-	public List<UnitItem> i() {
+	public List<UnitItem> getUnitItems() {
 		return units;
 	}
 
 	/**
 	 * The operator keys: after one of them a shown result is continued, not wiped.
 	 */
-	public boolean a(int viewId) {
+	public boolean isOperatorKey(int viewId) {
 		return viewId == R.id.button_plus || viewId == R.id.button_minus
 				|| viewId == R.id.button_product || viewId == R.id.button_divide
 				|| viewId == R.id.button_product_replaced || viewId == R.id.button_divide_replaced;
@@ -202,7 +202,7 @@ public class CalcManager {
 	 * Applies the key to the input at its cursor or selection, then evaluates the whole input. Ids
 	 * that are no editing key (View.NO_ID, revert, paste, ...) only evaluate.
 	 */
-	public EvalResult a(int viewId, EditText input) {
+	public EvalResult applyKey(int viewId, EditText input) {
 		Editable text = input.getText();
 		int start = Math.min(input.getSelectionStart(), input.getSelectionEnd());
 		int end = Math.max(input.getSelectionStart(), input.getSelectionEnd());
@@ -240,7 +240,7 @@ public class CalcManager {
 			double value = new Parser(expression).parse();
 			if (Double.isNaN(value) || Double.isInfinite(value))
 				return new EvalResult(false, MATH_ERROR);
-			return new EvalResult(true, CalcCharUtils.b(value));
+			return new EvalResult(true, CalcCharUtils.format(value));
 		} catch (ArithmeticException e) {
 			return new EvalResult(false, MATH_ERROR);
 		} catch (IllegalArgumentException e) {
@@ -267,7 +267,7 @@ public class CalcManager {
 	/**
 	 * Key feedback: the platform's key click (played only when the user has sound effects on).
 	 */
-	public void a(Context context, int viewId) {
+	public void playKeySound(Context context, int viewId) {
 		playSound(context, viewId == R.id.button_delete ? AudioManager.FX_KEYPRESS_DELETE
 				: AudioManager.FX_KEYPRESS_STANDARD);
 	}
@@ -275,7 +275,7 @@ public class CalcManager {
 	/**
 	 * Feedback of a successful "=" (the text is "=" and the result).
 	 */
-	public void a(Context context, String text) {
+	public void playResultSound(Context context, String text) {
 		playSound(context, AudioManager.FX_KEYPRESS_RETURN);
 	}
 
@@ -355,7 +355,7 @@ public class CalcManager {
 				return value;
 			}
 			int start = pos;
-			while (pos < text.length() && (text.charAt(pos) == '.' || CalcCharUtils.a(text.substring(pos, pos + 1))))
+			while (pos < text.length() && (text.charAt(pos) == '.' || CalcCharUtils.isDigit(text.substring(pos, pos + 1))))
 				pos++;
 			if (pos > start)
 				return Double.parseDouble(text.substring(start, pos));

@@ -6,7 +6,7 @@ import android.widget.Toast;
 public class ToastUtils {
 
 	/** Shows text in a short toast. */
-	public static void a(Context context, String text) {
+	public static void show(Context context, String text) {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 

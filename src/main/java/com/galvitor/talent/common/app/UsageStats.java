@@ -11,7 +11,7 @@ public class UsageStats {
 
 	private static UsageStats instance;
 
-	public static synchronized UsageStats a() {
+	public static synchronized UsageStats getInstance() {
 		if (instance == null) {
 			instance = new UsageStats();
 		}
@@ -26,62 +26,62 @@ public class UsageStats {
 	}
 
 	/** Paste key. */
-	public void c() {
+	public void onPaste() {
 		record("paste");
 	}
 
 	/** Cursor moved left. */
-	public void d() {
+	public void onCursorLeft() {
 		record("cursor_left");
 	}
 
 	/** Cursor moved right. */
-	public void e() {
+	public void onCursorRight() {
 		record("cursor_right");
 	}
 
 	/** Revert key. */
-	public void f() {
+	public void onRevert() {
 		record("revert");
 	}
 
 	/** CE key. */
-	public void g() {
+	public void onClearEntry() {
 		record("ce");
 	}
 
 	/** Function dialog opened. */
-	public void i() {
+	public void onFunctionsShown() {
 		record("functions");
 	}
 
 	/** Constants dialog opened. */
-	public void j() {
+	public void onConstantsShown() {
 		record("constants");
 	}
 
 	/** A history entry's popup shown. */
-	public void u() {
+	public void onHistoryPopupShown() {
 		record("history_popup");
 	}
 
 	/** Currency page shown. */
-	public void v() {
+	public void onCurrencyPageShown() {
 		record("currency_page");
 	}
 
 	/** Unit page shown. */
-	public void w() {
+	public void onUnitPageShown() {
 		record("unit_page");
 	}
 
 	/** An expression that failed to evaluate. */
-	public void d(String expression) {
+	public void onEvalError(String expression) {
 		record("eval_error: " + expression);
 	}
 
 	/** An evaluated expression. */
-	public void e(String expression) {
+	public void onEval(String expression) {
 		record("eval: " + expression);
 	}
 }

@@ -37,7 +37,7 @@ public class HistoryRepository extends SqliteTableBase {
 
 	private static HistoryRepository instance = null;
 
-	public static HistoryRepository b() {
+	public static HistoryRepository getInstance() {
 		if (instance == null) {
 			instance = new HistoryRepository();
 		}
@@ -66,7 +66,7 @@ public class HistoryRepository extends SqliteTableBase {
 	/**
 	 * 所有历史, 最新的在前; 出错时返回空列表
 	 */
-	public List<HistoryItem> d() {
+	public List<HistoryItem> getAll() {
 		List<HistoryItem> items = new ArrayList<HistoryItem>();
 		Cursor cursor = null;
 		try {
@@ -75,11 +75,11 @@ public class HistoryRepository extends SqliteTableBase {
 			while (cursor.moveToNext()) {
 				HistoryItem item = new HistoryItem();
 				item.setId(cursor.getInt(cursor.getColumnIndex(COLUMN_ID)));
-				item.a(cursor.getString(cursor.getColumnIndex(COLUMN_EXPRESSION)));
-				item.b(cursor.getString(cursor.getColumnIndex(COLUMN_RESULT)));
+				item.setExpression(cursor.getString(cursor.getColumnIndex(COLUMN_EXPRESSION)));
+				item.setResult(cursor.getString(cursor.getColumnIndex(COLUMN_RESULT)));
 				item.setDescription(cursor.getString(cursor.getColumnIndex(COLUMN_DESCRIPTION)));
-				item.a(new BaseCalcFragment(cursor.getLong(cursor.getColumnIndex(COLUMN_CREATED))));
-				item.b(new BaseCalcFragment(cursor.getLong(cursor.getColumnIndex(COLUMN_UPDATED))));
+				item.setCalendar(new BaseCalcFragment(cursor.getLong(cursor.getColumnIndex(COLUMN_CREATED))));
+				item.setUpdated(new BaseCalcFragment(cursor.getLong(cursor.getColumnIndex(COLUMN_UPDATED))));
 				items.add(item);
 			}
 		} catch (Exception e) {

@@ -19,9 +19,9 @@ class WeChatShareListener implements SnsPostListener {
 	@Override
 	public void onComplete(SHARE_MEDIA platform, int eCode) {
 		if (eCode == StatusCode.ST_CODE_SUCCESSED) {
-			ToastUtils.a(dialog.context, "微信分享成功");
+			ToastUtils.show(dialog.context, "微信分享成功");
 		} else {
-			ToastUtils.a(dialog.context, "微信分享失败，错误码：" + eCode);
+			ToastUtils.show(dialog.context, "微信分享失败，错误码：" + eCode);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class ExchangeRateSync {
 	private ExchangeRateSync() {
 	}
 
-	public static void a() {
+	public static void start() {
 		final Context context = CalcTalentApp.getInstance();
 		final String url = context.getString(R.string.rate_server_url);
 		final ExchangeRateDao dao = ExchangeRateDao.getInstance();

@@ -12,7 +12,7 @@ public class BackgroundTaskRunner {
 
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-	public static synchronized BackgroundTaskRunner a() {
+	public static synchronized BackgroundTaskRunner getInstance() {
 		if (instance == null) {
 			instance = new BackgroundTaskRunner();
 		}
@@ -22,7 +22,7 @@ public class BackgroundTaskRunner {
 	private BackgroundTaskRunner() {
 	}
 
-	public void a(Runnable task) {
+	public void execute(Runnable task) {
 		executor.execute(task);
 	}
 }

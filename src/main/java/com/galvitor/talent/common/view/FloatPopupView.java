@@ -23,15 +23,15 @@ public class FloatPopupView {
 		window.setBackgroundDrawable(new ColorDrawable(0));
 	}
 
-	public View a() {
+	public View getContentView() {
 		return contentView;
 	}
 
-	public void a(PopupWindow.OnDismissListener listener) {
+	public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
 		window.setOnDismissListener(listener);
 	}
 
-	public void a(View anchor, int x, int y) {
+	public void showAtLocation(View anchor, int x, int y) {
 		window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
 	}
 

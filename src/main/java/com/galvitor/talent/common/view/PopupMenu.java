@@ -15,9 +15,6 @@ import android.widget.PopupWindow;
  */
 public class PopupMenu implements AdapterView.OnItemClickListener {
 
-	/**
-	 * A class, not an interface: a(findViewById(...)) would else match a(View) and this type alike.
-	 */
 	public static abstract class OnItemSelectedListener {
 		public abstract void onItemSelected(int index);
 	}
@@ -41,16 +38,16 @@ public class PopupMenu implements AdapterView.OnItemClickListener {
 		window.setBackgroundDrawable(new ColorDrawable(0));
 	}
 
-	public void a(String[] items) {
+	public void setItems(String[] items) {
 		listView.setAdapter(new ArrayAdapter<String>(context,
 				android.R.layout.simple_list_item_1, items));
 	}
 
-	public void a(OnItemSelectedListener listener) {
+	public void setOnItemSelectedListener(OnItemSelectedListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(View anchor) {
+	public void showAsDropDown(View anchor) {
 		window.showAsDropDown(anchor);
 	}
 

@@ -32,64 +32,64 @@ public class TouchInputManagerTest {
 
 	private static HistoryItem item(String expression, long created) {
 		HistoryItem item = new HistoryItem();
-		item.a(expression);
-		item.b("1");
-		item.a(new BaseCalcFragment(created));
-		item.b(new BaseCalcFragment(created));
+		item.setExpression(expression);
+		item.setResult("1");
+		item.setCalendar(new BaseCalcFragment(created));
+		item.setUpdated(new BaseCalcFragment(created));
 		return item;
 	}
 
 	@Test
 	public void revertPopsStatesLatestFirst() {
-		manager.a("1", "1", 1, 1);
-		manager.a("1+2", "3", 0, 3);
-		CalcState state = manager.k();
-		assertEquals("1+2", state.b());
-		assertEquals("3", state.c());
-		assertEquals(0, state.g());
-		assertEquals(3, state.h());
-		assertEquals("1", manager.k().b());
-		assertNull(manager.k());
+		manager.pushState("1", "1", 1, 1);
+		manager.pushState("1+2", "3", 0, 3);
+		CalcState state = manager.popState();
+		assertEquals("1+2", state.getText());
+		assertEquals("3", state.getResult());
+		assertEquals(0, state.getSelectionStart());
+		assertEquals(3, state.getSelectionEnd());
+		assertEquals("1", manager.popState().getText());
+		assertNull(manager.popState());
 	}
 
 	@Test
 	public void historyIsStoredAndReadBackNewestFirst() throws Exception {
 		long now = System.currentTimeMillis();
-		manager.a(item("1+0", now - 1000));
+		manager.addHistoryItem(item("1+0", now - 1000));
 		HistoryItem newest = item("2+0", now);
-		manager.a(newest);
-		assertTrue(newest.a() > 0);
-		assertEquals(2, manager.h().size());
-		assertEquals("2+0", manager.h().get(0).getExpression());
+		manager.addHistoryItem(newest);
+		assertTrue(newest.getId() > 0);
+		assertEquals(2, manager.getRecentHistory().size());
+		assertEquals("2+0", manager.getRecentHistory().get(0).getExpression());
 
 		TestSupport.resetSingletons(TouchInputManager.class);
-		List<HistoryItem> read = TouchInputManager.getInstance().h();
+		List<HistoryItem> read = TouchInputManager.getInstance().getRecentHistory();
 		assertEquals(2, read.size());
 		assertEquals("2+0", read.get(0).getExpression());
-		assertEquals(newest.a(), read.get(0).a());
+		assertEquals(newest.getId(), read.get(0).getId());
 		assertEquals(now, read.get(0).getDate().getTime());
 	}
 
 	@Test
 	public void descriptionIsSetAndRemoved() {
 		HistoryItem stored = item("1+0", System.currentTimeMillis());
-		manager.a(stored);
-		HistoryRepository repository = HistoryRepository.b();
-		assertTrue(repository.updateDescription(stored.a(), "房租"));
-		assertEquals("房租", repository.d().get(0).getDescription());
-		assertTrue(repository.removeDescription(stored.a()));
-		assertNull(repository.d().get(0).getDescription());
+		manager.addHistoryItem(stored);
+		HistoryRepository repository = HistoryRepository.getInstance();
+		assertTrue(repository.updateDescription(stored.getId(), "房租"));
+		assertEquals("房租", repository.getAll().get(0).getDescription());
+		assertTrue(repository.removeDescription(stored.getId()));
+		assertNull(repository.getAll().get(0).getDescription());
 	}
 
 	@Test
 	public void todaysEntriesOrAllAreCleared() {
-		HistoryRepository repository = HistoryRepository.b();
+		HistoryRepository repository = HistoryRepository.getInstance();
 		long now = System.currentTimeMillis();
 		repository.addItem(item("old", now - 3L * 24 * 3600 * 1000));
 		repository.addItem(item("today", now));
 		assertEquals(1, repository.deleteToday());
-		assertEquals("old", repository.d().get(0).getExpression());
+		assertEquals("old", repository.getAll().get(0).getExpression());
 		assertEquals(1, repository.deleteAll());
-		assertTrue(repository.d().isEmpty());
+		assertTrue(repository.getAll().isEmpty());
 	}
 }

@@ -36,13 +36,13 @@ public class CalcManagerTest {
 
 	private String eval(String expression) {
 		input.setText(expression);
-		EvalResult result = manager.a(View.NO_ID, input);
-		return result.a() ? result.b() : "fail:" + result.b();
+		EvalResult result = manager.applyKey(View.NO_ID, input);
+		return result.isSuccess() ? result.getText() : "fail:" + result.getText();
 	}
 
 	private void press(int... keys) {
 		for (int key : keys)
-			manager.a(key, input);
+			manager.applyKey(key, input);
 	}
 
 	@Test
@@ -64,7 +64,8 @@ public class CalcManagerTest {
 		assertEquals("9", eval("Ek(2,3)"));
 		assertEquals("299792.458", eval("c÷1000"));
 		assertEquals("1024", eval("pow(2,10)"));
-		for (List<OperatorCat> list : List.of(manager.f(), manager.g(), manager.d(), manager.e()))
+		for (List<OperatorCat> list : List.of(manager.getMathFunctions(), manager.getPhysicsFunctions(),
+				manager.getMathConstants(), manager.getOtherConstants()))
 			for (OperatorCat category : list)
 				for (IOperator operator : category.getOperators()) {
 					String text = operator.getInsertText().replace("(", "(2").replace(",", ",2");
@@ -87,7 +88,7 @@ public class CalcManagerTest {
 		press(R.id.button_plus);
 		assertEquals("1+2", input.getText().toString());
 		assertEquals(2, input.getSelectionStart());
-		assertEquals("1.2", manager.a(R.id.button_dot, input).b());
+		assertEquals("1.2", manager.applyKey(R.id.button_dot, input).getText());
 		assertEquals("1+.2", input.getText().toString());
 
 		input.setText("1234");
@@ -97,8 +98,8 @@ public class CalcManagerTest {
 		input.setSelection(0, 2);
 		press(R.id.button_delete);
 		assertEquals("4", input.getText().toString());
-		assertTrue(manager.a(R.id.button_minus));
-		assertFalse(manager.a(R.id.button_5));
+		assertTrue(manager.isOperatorKey(R.id.button_minus));
+		assertFalse(manager.isOperatorKey(R.id.button_5));
 	}
 
 	@Test
@@ -112,7 +113,7 @@ public class CalcManagerTest {
 		assertEquals(2, input.getSelectionStart());
 		press(R.id.button_delete);
 		assertEquals("1", input.getText().toString());
-		assertEquals("0", manager.a(R.id.button_ce, input).b());
+		assertEquals("0", manager.applyKey(R.id.button_ce, input).getText());
 		assertEquals("", input.getText().toString());
 	}
 }

@@ -36,7 +36,7 @@ public class ShareDialogTest {
 	public void setUp() {
 		BaseSlideActionBarActivity activity = Robolectric.buildActivity(BaseSlideActionBarActivity.class).setup().get();
 		content = ShareHelper.getShareContent();
-		activity.a("share", content);
+		activity.showShareDialog("share", content);
 		shadowOf(Looper.getMainLooper()).idle();
 		dialog = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
 		service = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);

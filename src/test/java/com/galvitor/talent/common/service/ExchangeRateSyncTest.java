@@ -45,7 +45,7 @@ public class ExchangeRateSyncTest {
 
 	private static Map<String, Double> rates() {
 		Map<String, Double> rates = new HashMap<String, Double>();
-		for (CurrencyItem item : CalcManager.getInstance().h())
+		for (CurrencyItem item : CalcManager.getInstance().getCurrencyItems())
 			rates.put(item.getKey(), item.getRate());
 		return rates;
 	}
@@ -61,7 +61,7 @@ public class ExchangeRateSyncTest {
 				action[0] = intent.getAction();
 			}
 		}, filter);
-		ExchangeRateSync.a();
+		ExchangeRateSync.start();
 		for (int i = 0; i < 300 && action[0] == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -71,10 +71,10 @@ public class ExchangeRateSyncTest {
 
 	@Test
 	public void firstUseFillsTheDefaultRatesOnce() {
-		assertEquals(10, CalcManager.getInstance().h().size());
+		assertEquals(10, CalcManager.getInstance().getCurrencyItems().size());
 		assertEquals(0.139, rates().get("USD"), 0);
 		ExchangeRateDao.getInstance().deleteRate("EUR");
-		assertEquals(9, CalcManager.getInstance().h().size());
+		assertEquals(9, CalcManager.getInstance().getCurrencyItems().size());
 	}
 
 	@Test

@@ -23,13 +23,13 @@ public class PopupMenuTest {
 	public void reportsPickedIndexAndCloses() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		PopupMenu menu = new PopupMenu(activity);
-		menu.a(new String[] { "a", "b", "c" });
-		menu.a(new PopupMenu.OnItemSelectedListener() {
+		menu.setItems(new String[] { "a", "b", "c" });
+		menu.setOnItemSelectedListener(new PopupMenu.OnItemSelectedListener() {
 			public void onItemSelected(int index) {
 				picked = index;
 			}
 		});
-		menu.a(activity.findViewById(android.R.id.content));
+		menu.showAsDropDown(activity.findViewById(android.R.id.content));
 		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((ListView) window.getContentView()).performItemClick(null, 2, 2);
 		assertEquals(2, picked);

@@ -93,7 +93,7 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 			// Sliding is turned off here, so the menu is reached through the home button instead
 			// of a swipe.
 			getSlidingMenu().setSlidingEnabled(false);
-			b_(R.layout.dashboard_menu_frame);
+			setBehindContentView(R.layout.dashboard_menu_frame);
 			getSlidingMenu().postDelayed(this::shareAppIfEnabled, DELAY_MILLIS);
 		}
 	}
@@ -427,20 +427,20 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 	final void setupActionBar() {
 		if (AppFlags.useNewActionBar()) {
 			// API level 11 added the platform action bar; older versions style the bar with
-			// c().b(...) instead.
+			// getTitleBar().setBackground(...) instead.
 			if (Build.VERSION.SDK_INT >= 11) {
 
 				ActionBarHelper.setup(null, this, getResources().getDrawable(
 						R.drawable.actionbar_up_navigation_new_bkg), R.string.app_full_name);
 			} else {
-				c().b(R.drawable.actionbar_up_navigation_new_bkg);
+				getTitleBar().setBackground(R.drawable.actionbar_up_navigation_new_bkg);
 			}
 		} else {
 			if (Build.VERSION.SDK_INT >= 11) {
 				ActionBarHelper.setup(null, this, getResources().getDrawable(
 						R.drawable.actionbar_up_navigation_bkg), R.string.app_full_name);
 			} else {
-				c().b(R.drawable.actionbar_up_navigation_bkg);
+				getTitleBar().setBackground(R.drawable.actionbar_up_navigation_bkg);
 			}
 		}
 	}
@@ -452,7 +452,7 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 		}
 		if (AppFlags.shouldShare()) {
 			// 分享
-			this.a("share", ShareHelper.getShareContent());
+			this.showShareDialog("share", ShareHelper.getShareContent());
 		}
 		// The check is recorded even when sharing is off, so the flag moves on whatever
 		// shouldShare returned.

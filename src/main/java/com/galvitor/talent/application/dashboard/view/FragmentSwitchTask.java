@@ -17,10 +17,11 @@ class FragmentSwitchTask implements Runnable {
 
     public void run() {
         activity.contentFragment = fragment;
-        fragment.a();
-        fragment.b();
+        fragment.onMenuOpened();
+        fragment.onMenuClosed();
 
-        // Posting to the menu delays listener installation until after a() and b() have run.
+        // Posting to the menu delays listener installation until after onMenuOpened() and
+        // onMenuClosed() have run.
         activity.getSlidingMenu().post(new FragmentListenerTask(this));
     }
 }

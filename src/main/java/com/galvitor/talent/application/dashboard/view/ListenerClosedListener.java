@@ -15,7 +15,7 @@ class ListenerClosedListener implements SlidingMenu.OnClosedListener {
 
     @Override
     public void onClosed() {
-        task.task.fragment.b();
+        task.task.fragment.onMenuClosed();
     }
 
 }

@@ -15,7 +15,7 @@ class ListenerOpenedListener implements SlidingMenu.OnOpenedListener {
 
     @Override
     public void onOpened() {
-        task.task.fragment.a();
+        task.task.fragment.onMenuOpened();
     }
 
 }

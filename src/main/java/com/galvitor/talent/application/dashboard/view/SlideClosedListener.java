@@ -15,7 +15,7 @@ class SlideClosedListener implements SlidingMenu.OnClosedListener {
 
     @Override
     public void onClosed() {
-        callback.fragment.b();
+        callback.fragment.onMenuClosed();
     }
 
 }

@@ -15,7 +15,7 @@ class SlideOpenedListener implements SlidingMenu.OnOpenedListener {
 
     @Override
     public void onOpened() {
-        callback.fragment.a();
+        callback.fragment.onMenuOpened();
     }
 
 }

@@ -18,11 +18,11 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		setTitle(R.string.setting_title);
-		SettingsManager settings = SettingsManager.a();
-		bind(R.id.setting_result_as_input, settings.o());
-		bind(R.id.setting_standard_operators, settings.e());
-		bind(R.id.setting_ascii_operators, settings.c());
-		bind(R.id.setting_seven_on_top, settings.g());
+		SettingsManager settings = SettingsManager.getInstance();
+		bind(R.id.setting_result_as_input, settings.isResultAsInput());
+		bind(R.id.setting_standard_operators, settings.isStandardOperators());
+		bind(R.id.setting_ascii_operators, settings.isAsciiOperators());
+		bind(R.id.setting_seven_on_top, settings.isSevenOnTop());
 	}
 
 	private void bind(int id, boolean checked) {
@@ -33,7 +33,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		SettingsManager settings = SettingsManager.a();
+		SettingsManager settings = SettingsManager.getInstance();
 		switch (button.getId()) {
 			case R.id.setting_result_as_input:
 				settings.setResultAsInput(checked);

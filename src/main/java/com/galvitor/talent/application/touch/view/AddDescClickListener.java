@@ -48,7 +48,7 @@ class AddDescClickListener implements View.OnClickListener, CommonInputDialog.In
 		if (result == CommonInputDialog.RESULT_CONFIRM)
 		{
 			item.setDescription(text);
-			HistoryRepository.b().updateDescription(item.a(), text);
+			HistoryRepository.getInstance().updateDescription(item.getId(), text);
 			callback.onEntryChanged(item);
 		}
 		dialog.dismiss();

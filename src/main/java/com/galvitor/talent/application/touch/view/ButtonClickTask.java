@@ -22,7 +22,7 @@ class ButtonClickTask implements Runnable
 	@Override
 	public void run()
 	{
-		CalcManager.getInstance().a(v.getContext(), v.getId());
+		CalcManager.getInstance().playKeySound(v.getContext(), v.getId());
 	}
 
 }

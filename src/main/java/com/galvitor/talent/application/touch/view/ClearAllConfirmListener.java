@@ -26,12 +26,12 @@ class ClearAllConfirmListener implements CommonInputDialog.InputConfirmListener
 		// Content mode: the right button (confirm) reports RESULT_NEUTRAL.
 		if (result == CommonInputDialog.RESULT_NEUTRAL)
 		{
-			HistoryRepository.b().deleteAll();
+			HistoryRepository.getInstance().deleteAll();
 			fragment.reloadHistoryViews();
 			if (fragment.viewPager.getVisibility() == View.GONE)
 			{
 				// The history panel shows: it lists what is left.
-				fragment.historyItems = HistoryRepository.b().d();
+				fragment.historyItems = HistoryRepository.getInstance().getAll();
 				fragment.historyAdapter.setItems(fragment.historyItems);
 			}
 		}

@@ -26,12 +26,12 @@ class ClearTodayConfirmListener implements CommonInputDialog.InputConfirmListene
 		// Content mode: the right button (confirm) reports RESULT_NEUTRAL.
 		if (result == CommonInputDialog.RESULT_NEUTRAL)
 		{
-			HistoryRepository.b().deleteToday();
+			HistoryRepository.getInstance().deleteToday();
 			fragment.reloadHistoryViews();
 			if (fragment.viewPager.getVisibility() == View.GONE)
 			{
 				// The history panel shows: it lists what is left.
-				fragment.historyItems = HistoryRepository.b().d();
+				fragment.historyItems = HistoryRepository.getInstance().getAll();
 				fragment.historyAdapter.setItems(fragment.historyItems);
 			}
 		}

@@ -24,7 +24,7 @@ class CurrencyChangeListener implements CurrencyConvertWheelView.OnCurrencyChang
 	@Override
 	public void onCurrencyChange(CurrencyItem src, CurrencyItem dest, double roe)
 	{
-		ratesText.setText(src.getZhName() + " = " + CalcCharUtils.b(roe) + dest.getZhName());
+		ratesText.setText(src.getZhName() + " = " + CalcCharUtils.format(roe) + dest.getZhName());
 	}
 
 }

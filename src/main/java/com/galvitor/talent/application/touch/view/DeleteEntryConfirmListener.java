@@ -32,7 +32,7 @@ class DeleteEntryConfirmListener implements CommonInputDialog.InputConfirmListen
 		if (result == CommonInputDialog.RESULT_NEUTRAL)
 		{
 			item.setDescription(null);
-			HistoryRepository.b().removeDescription(item.a());
+			HistoryRepository.getInstance().removeDescription(item.getId());
 			callback.onEntryChanged(item);
 		}
 		dialog.dismiss();

@@ -147,7 +147,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	private View normalPage;
 	/**
 	 * Result of the latest processButton call; the equals branch saves history only when this is
-	 * non-null and its a() is true.
+	 * non-null and its isSuccess() is true.
 	 */
 	EvalResult lastEvalResult;
 	/**
@@ -248,9 +248,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		{
 			// 统计页面滑动的次数
 			if (position == PAGE_CURRENCY)
-				UsageStats.a().v();
+				UsageStats.getInstance().onCurrencyPageShown();
 			else if (position == PAGE_UNIT)
-				UsageStats.a().w();
+				UsageStats.getInstance().onUnitPageShown();
 			// Relies on tab index equal to page index; the image button at index 4 fails the
 			// instanceof checks and is left alone.
 			for (int i = 0; i < tabViews.size(); i++)
@@ -325,10 +325,10 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 							getString(R.string.touch_calc_menu_view_history),
 							getString(R.string.touch_calc_menu_clear_today_history),
 							getString(R.string.touch_calc_menu_clear_all_history) };
-					clearMenu.a(menuItems);
+					clearMenu.setItems(menuItems);
 				}
-				clearMenu.a(new ClearMenuListener(this));
-				clearMenu.a(getActivity().findViewById(R.id.touch_calc_menu_clear));
+				clearMenu.setOnItemSelectedListener(new ClearMenuListener(this));
+				clearMenu.showAsDropDown(getActivity().findViewById(R.id.touch_calc_menu_clear));
 				break;
 		}
 		return super.onOptionsItemSelected(item);
@@ -372,7 +372,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		if (isResumed())
 		{
 			final String todayExpressionsClearDialog = "clearTodayHistory";
-			a(todayExpressionsClearDialog,
+			showConfirmDialog(todayExpressionsClearDialog,
 					R.string.touch_calc_today_history_clear_title,
 					getString(R.string.touch_calc_today_history_clear_content),
 					new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm }, new ClearTodayConfirmListener(this));
@@ -387,7 +387,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		if (!isResumed())
 			return;
 		final String allExpressionsClearedDialog = "clearAllHistory";
-		a(allExpressionsClearedDialog,
+		showConfirmDialog(allExpressionsClearedDialog,
 				R.string.touch_calc_all_history_clear_title,
 				getString(R.string.touch_calc_all_history_clear_content),
 				new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm }, new ClearAllConfirmListener(this));
@@ -408,10 +408,11 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	public void onClick(View v)
 	{
 		super.onClick(v);
-		// The cursor-move keys and any id that CalcManager.getInstance().a(id) accepts keep the previous
-		// text, so the cursor can move inside a shown result; any other first key wipes it.
+		// The cursor-move keys and any id that CalcManager.getInstance().isOperatorKey(id) accepts
+		// keep the previous text, so the cursor can move inside a shown result; any other first key
+		// wipes it.
 		if (clearInputOnPress
-				&& !CalcManager.getInstance().a(v.getId())
+				&& !CalcManager.getInstance().isOperatorKey(v.getId())
 				&& v.getId() != R.id.button_mv_left
 				&& v.getId() != R.id.button_mv_right)
 			resultEdit.setText("");
@@ -420,7 +421,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		if (v.getId() != R.id.button_equal)
 		{
 			// Every key except equals is also handed to a ButtonClickTask on BackgroundTaskRunner.
-			BackgroundTaskRunner.a().a(new ButtonClickTask(this, v));
+			BackgroundTaskRunner.getInstance().execute(new ButtonClickTask(this, v));
 		}
 		if (historyListView != null)
 			historyListView.setSelection(0);
@@ -428,7 +429,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		// press itself is not recorded as a state to go back to.
 		String beforeText = resultEdit.getText().toString();
 		if (v.getId() != R.id.button_revert)
-			TouchInputManager.getInstance().a(beforeText,
+			TouchInputManager.getInstance().pushState(beforeText,
 					resultText.getText().toString(),
 					resultEdit.getSelectionStart(), resultEdit.getSelectionEnd());
 		switch (v.getId())
@@ -443,9 +444,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 				if (currentInput.getId() == resultEdit.getId()
 						&& !StringUtil.isEmpty(resultEdit.getText().toString())
 						&& lastEvalResult != null
-						&& lastEvalResult.a())
+						&& lastEvalResult.isSuccess())
 				{
-					UsageStats.a().e(resultEdit.getText().toString());
+					UsageStats.getInstance().onEval(resultEdit.getText().toString());
 					// Compute successfully.
 					View historyView = createHistoryItem(
 							LayoutInflater.from(getActivity()), resultEdit.getText()
@@ -454,9 +455,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 					String result = resultText.getText().toString();
 					resultText.setVisibility(View.VISIBLE);
 					errorIcon.setVisibility(View.INVISIBLE);
-					// With SettingsManager.a().o() set, the result becomes the new input with the
+					// With SettingsManager.getInstance().isResultAsInput() set, the result becomes the new input with the
 					// cursor at its end; otherwise the line resets to "0" with an empty input.
-					if (SettingsManager.a().o())
+					if (SettingsManager.getInstance().isResultAsInput())
 					{
 						resultEdit.setText(result);
 						resultEdit.setSelection(resultEdit.length());
@@ -466,7 +467,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 						resultText.setText("0");
 						resultEdit.setText("");
 					}
-					CalcManager.getInstance().a(getActivity(), "=" + result);
+					CalcManager.getInstance().playResultSound(getActivity(), "=" + result);
 					// 隐藏系统键盘
 					((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(resultEdit.getWindowToken(), 0);
@@ -478,13 +479,13 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 						&& !StringUtil.isEmpty(resultEdit.getText().toString()))
 				{
 					// Compute failed.
-					UsageStats.a().d(resultEdit.getText().toString());
+					UsageStats.getInstance().onEvalError(resultEdit.getText().toString());
 					resultText.setText(getString(R.string.touch_calc_result_error));
 					resultText.setVisibility(View.INVISIBLE);
 					errorIcon.setVisibility(View.VISIBLE);
-					ToastUtils.a((Context) getActivity(),
+					ToastUtils.show((Context) getActivity(),
 							getString(R.string.touch_calc_eval_error));
-					CalcManager.getInstance().a(getActivity(), v.getId());
+					CalcManager.getInstance().playKeySound(getActivity(), v.getId());
 				}
 				break;
 
@@ -503,25 +504,25 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 				onButtonPressed(v);
 				break;
 			case R.id.button_math_function:
-				showFunctionDialog(CalcManager.getInstance().f(), TYPE_FUNCTION);
+				showFunctionDialog(CalcManager.getInstance().getMathFunctions(), TYPE_FUNCTION);
 				break;
 			case R.id.button_physics_function:
-				showFunctionDialog(CalcManager.getInstance().g(), TYPE_FUNCTION);
+				showFunctionDialog(CalcManager.getInstance().getPhysicsFunctions(), TYPE_FUNCTION);
 				break;
 			case R.id.button_math_constants:
-				showFunctionDialog(CalcManager.getInstance().d(), TYPE_CONSTANT);
+				showFunctionDialog(CalcManager.getInstance().getMathConstants(), TYPE_CONSTANT);
 				break;
 			case R.id.button_other_constants:
-				showFunctionDialog(CalcManager.getInstance().e(), TYPE_CONSTANT);
+				showFunctionDialog(CalcManager.getInstance().getOtherConstants(), TYPE_CONSTANT);
 				break;
 			default:
 				onButtonPressed(v);
 		}
 		// Saves the post-press text, cursor and result in TouchInputManager; setupInputField reads
 		// these back when the view is rebuilt.
-		TouchInputManager.getInstance().b(resultEdit.getText().toString());
-		TouchInputManager.getInstance().a(resultEdit.getSelectionStart());
-		TouchInputManager.getInstance().a(resultText.getText().toString());
+		TouchInputManager.getInstance().setInputText(resultEdit.getText().toString());
+		TouchInputManager.getInstance().setCursor(resultEdit.getSelectionStart());
+		TouchInputManager.getInstance().setResultText(resultText.getText().toString());
 		// On the tech page, the four dialog-opening keys keep the page so the chosen entry can be
 		// applied there; any other key returns the pager to the normal page.
 		if (viewPager.getCurrentItem() == PAGE_TECH)
@@ -542,27 +543,27 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		switch (v.getId())
 		{
 			case R.id.button_revert:
-				UsageStats.a().f();
+				UsageStats.getInstance().onRevert();
 				break;
 			case R.id.button_mv_left:
-				UsageStats.a().d();
+				UsageStats.getInstance().onCursorLeft();
 				break;
 			case R.id.button_mv_right:
-				UsageStats.a().e();
+				UsageStats.getInstance().onCursorRight();
 				break;
 			case R.id.button_ce:
-				UsageStats.a().g();
+				UsageStats.getInstance().onClearEntry();
 				break;
 			case R.id.button_paste:
-				UsageStats.a().c();
+				UsageStats.getInstance().onPaste();
 				break;
 			case R.id.button_math_function:
 			case R.id.button_physics_function:
-				UsageStats.a().i();
+				UsageStats.getInstance().onFunctionsShown();
 				break;
 			case R.id.button_math_constants:
 			case R.id.button_other_constants:
-				UsageStats.a().j();
+				UsageStats.getInstance().onConstantsShown();
 				break;
 		}
 	}
@@ -651,13 +652,13 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	void copyExpression(View v)
 	{
 		copiedText = currentInput.getText().toString();
-		ToastUtils.a((Context) getActivity(),
+		ToastUtils.show((Context) getActivity(),
 				"复制算式: " + copiedText);
 	}
 
 
 	/**
-	 * Grows a range outward from the cursor over characters that CalcCharUtils.a accepts or that
+	 * Grows a range outward from the cursor over characters that CalcCharUtils.isDigit accepts or that
 	 * equal DOT_KEY_LABEL. For example, with cursor 4, if position 3 is accepted and 2 is not,
 	 * start becomes 3; if 4 and 5 are accepted, end becomes 6, and positions 3 to 6 are copied.
 	 */
@@ -671,7 +672,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		for (int i = start; i > 0; i--)
 		{
 			String c = text.subSequence(i - 1, i).toString();
-			foundNumber = CalcCharUtils.a(c);
+			foundNumber = CalcCharUtils.isDigit(c);
 			if (foundNumber || CalcConstants.DOT_KEY_LABEL.equals(c))
 				start = i - 1;
 			else
@@ -681,7 +682,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		for (int i = end; i < currentInput.length(); i++)
 		{
 			String c = text.subSequence(i, i + 1).toString();
-			foundNumber = CalcCharUtils.a(c);
+			foundNumber = CalcCharUtils.isDigit(c);
 			if (foundNumber || CalcConstants.DOT_KEY_LABEL.equals(c))
 				end = i + 1;
 			else
@@ -692,11 +693,11 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		if (start < end)
 		{
 			copiedText = text.subSequence(start, end).toString();
-			ToastUtils.a((Context) getActivity(), "复制数字: " + copiedText);
+			ToastUtils.show((Context) getActivity(), "复制数字: " + copiedText);
 		}
 		else
 		{
-			ToastUtils.a((Context) getActivity(), "没有可复制数字");
+			ToastUtils.show((Context) getActivity(), "没有可复制数字");
 		}
 	}
 
@@ -712,17 +713,17 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	}
 
 	/**
-	 * Restores text, selection and result from the state in TouchInputManager.getInstance().k(); a null
+	 * Restores text, selection and result from the state in TouchInputManager.getInstance().popState(); a null
 	 * state leaves the field unchanged.
 	 */
 	private void restoreLastInput(View v)
 	{
-		CalcState input = TouchInputManager.getInstance().k();
+		CalcState input = TouchInputManager.getInstance().popState();
 		if (input != null)
 		{
-			resultEdit.setText(input.b());
-			resultEdit.setSelection(input.g(), input.h());
-			resultText.setText(input.c());
+			resultEdit.setText(input.getText());
+			resultEdit.setSelection(input.getSelectionStart(), input.getSelectionEnd());
+			resultText.setText(input.getResult());
 		}
 	}
 
@@ -791,13 +792,13 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	/**
 	 * Evaluates currentInput for the given id and always stores the outcome, but shows it only
-	 * when StringUtil.isEmpty(b()) is false and the input is resultEdit, so editing a history row never
+	 * when StringUtil.isEmpty(getText()) is false and the input is resultEdit, so editing a history row never
 	 * overwrites the main result line.
 	 */
 	void processButton(int viewId)
 	{
-		lastEvalResult = CalcManager.getInstance().a(viewId, currentInput);
-		if (!StringUtil.isEmpty(lastEvalResult.b()) && (currentInput.getId() == resultEdit.getId()))
+		lastEvalResult = CalcManager.getInstance().applyKey(viewId, currentInput);
+		if (!StringUtil.isEmpty(lastEvalResult.getText()) && (currentInput.getId() == resultEdit.getId()))
 		{
 			showEvalResult(lastEvalResult);
 		}
@@ -825,7 +826,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	private static String keypadSettings()
 	{
-		return "" + SettingsManager.a().e() + SettingsManager.a().c() + SettingsManager.a().g();
+		return "" + SettingsManager.getInstance().isStandardOperators()
+				+ SettingsManager.getInstance().isAsciiOperators() + SettingsManager.getInstance().isSevenOnTop();
 	}
 
 	/**
@@ -855,7 +857,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	{
 		appliedKeypadSettings = keypadSettings();
 		// Handle operator labels in current layout.
-		if (!SettingsManager.a().e())
+		if (!SettingsManager.getInstance().isStandardOperators())
 		{
 			TextView plusView = (TextView) normalPage.findViewById(R.id.button_plus);
 			TextView divideView = (TextView) normalPage.findViewById(R.id.button_divide);
@@ -870,7 +872,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			multiplyView.setId(R.id.button_minus);
 			multiplyView.setText(R.string.minus);
 		}
-		if (SettingsManager.a().c())
+		if (SettingsManager.getInstance().isAsciiOperators())
 		{
 			TextView multiplyView = (TextView) normalPage.findViewById(R.id.button_product);
 			multiplyView.setId(R.id.button_product_replaced);
@@ -880,7 +882,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			divideView.setText(R.string.divide_replaced);
 		}
 		// Swaps the 1-2-3 row with the 7-8-9 row, keeping id and label together on each view.
-		if (!SettingsManager.a().g())
+		if (!SettingsManager.getInstance().isSevenOnTop())
 		{
 			TextView btn1View = (TextView) normalPage.findViewById(R.id.button_1);
 			TextView btn2View = (TextView) normalPage.findViewById(R.id.button_2);
@@ -923,7 +925,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	/**
 	 * Copies CalcManager's currency list before handing it to the wheel. The label reads as source
-	 * c(), "=", the rate formatted by CalcCharUtils.b, then destination c(), and
+	 * getZhName(), "=", the rate formatted by CalcCharUtils.format, then destination getZhName(), and
 	 * CurrencyChangeListener updates it as the wheel changes.
 	 */
 	private View createCurrencyPage(LayoutInflater inflater)
@@ -931,13 +933,13 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		View frame = inflater.inflate(R.layout.touch_calc_page_currency, null);
 		ViewGroup groupLayout = (ViewGroup) frame.findViewById(R.id.touch_calc_currency_weel_layout);
 		List<CurrencyItem> items = new ArrayList<CurrencyItem>();
-		items.addAll(CalcManager.getInstance().h());
+		items.addAll(CalcManager.getInstance().getCurrencyItems());
 		currencyConvertWheel = new CurrencyConvertWheelView(getActivity(), items, null);
 		groupLayout.addView(currencyConvertWheel);
 		CurrencyItem srcItem = currencyConvertWheel.getSrcCurrency();
 		CurrencyItem destItem = currencyConvertWheel.getDestCurrency();
 		TextView ratesText = (TextView) frame.findViewById(R.id.touch_calc_currency_left_textview);
-		ratesText.setText(srcItem.getZhName() + " = " + CalcCharUtils.b(currencyConvertWheel.getCurrencyRoe()) + destItem.getZhName());
+		ratesText.setText(srcItem.getZhName() + " = " + CalcCharUtils.format(currencyConvertWheel.getCurrencyRoe()) + destItem.getZhName());
 		Button confirmButton = (Button) frame.findViewById(R.id.touch_calc_currency_button_confirm);
 		confirmButton.setOnClickListener(new CurrencyConfirmClickListener(this));
 		currencyConvertWheel.setOnCurrencyChangeListener(new CurrencyChangeListener(this, ratesText));
@@ -957,7 +959,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		View frame = inflater.inflate(R.layout.touch_calc_page_currency, null);
 		ViewGroup groupLayout = (ViewGroup) frame.findViewById(R.id.touch_calc_currency_weel_layout);
 		List<UnitItem> items = new ArrayList<UnitItem>();
-		items.addAll(CalcManager.getInstance().i());
+		items.addAll(CalcManager.getInstance().getUnitItems());
 		unitConvertWheel = new UnitConvertWheelView(getActivity(), items, null);
 		groupLayout.addView(unitConvertWheel);
 		frame.findViewById(R.id.touch_calc_currency_refresh_time_layout)
@@ -976,8 +978,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	private void showEvalResult(EvalResult result)
 	{
-		resultText.setText(result.b());
-		if (result.a())
+		resultText.setText(result.getText());
+		if (result.isSuccess())
 		{
 			resultText.setVisibility(View.VISIBLE);
 			errorIcon.setVisibility(View.INVISIBLE);
@@ -995,9 +997,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	final void convertInput(DoubleUnaryOperator conversion)
 	{
 		processButton(View.NO_ID);
-		if (!lastEvalResult.a())
+		if (!lastEvalResult.isSuccess())
 			return;
-		String value = CalcCharUtils.b(conversion.applyAsDouble(Double.parseDouble(lastEvalResult.b())));
+		String value = CalcCharUtils.format(conversion.applyAsDouble(Double.parseDouble(lastEvalResult.getText())));
 		currentInput.setText(value);
 		currentInput.setSelection(value.length());
 		processButton(View.NO_ID);
@@ -1009,8 +1011,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	private void refreshCurrencyItems()
 	{
 		List<CurrencyItem> items = new ArrayList<CurrencyItem>();
-		items.addAll(CalcManager.getInstance().h());
-		currencyConvertWheel.a(items);
+		items.addAll(CalcManager.getInstance().getCurrencyItems());
+		currencyConvertWheel.reloadItems(items);
 	}
 
 	private void setupInputField()
@@ -1044,17 +1046,17 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		currentInput = resultEdit;
 
 		// Load from input states during recreation.
-		resultEdit.setText(TouchInputManager.getInstance().c());
-		resultEdit.setText(TouchInputManager.getInstance().c());
+		resultEdit.setText(TouchInputManager.getInstance().getInputText());
+		resultEdit.setText(TouchInputManager.getInstance().getInputText());
 
 		// Clamps the saved cursor to the restored text: with text length 3 and a stored cursor of
 		// 5, the cursor goes to 3.
-		if (resultEdit.getText().length() < TouchInputManager.getInstance().d())
+		if (resultEdit.getText().length() < TouchInputManager.getInstance().getCursor())
 			resultEdit.setSelection(resultEdit.getText().length());
 		else
-			resultEdit.setSelection(TouchInputManager.getInstance().d());
+			resultEdit.setSelection(TouchInputManager.getInstance().getCursor());
 
-		resultText.setText(TouchInputManager.getInstance().b());
+		resultText.setText(TouchInputManager.getInstance().getResultText());
 
 		// Update info for latest inputs.
 		processButton(View.NO_ID);
@@ -1083,12 +1085,12 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	void copyToClipboard(String text)
 	{
 		// Below API 11 it uses the text clipboard; otherwise it puts a ClipData labelled with the
-		// app name. In both cases the text first passes through StringUtils.a(text, ' ').
+		// app name. In both cases the text first passes through StringUtils.remove(text, ' ').
 		if (Build.VERSION_CODES.HONEYCOMB > Build.VERSION.SDK_INT)
 		{
 			ClipboardManager clipboard = (ClipboardManager) getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			clipboard.setText(StringUtils.a(text, ' '));
+			clipboard.setText(StringUtils.remove(text, ' '));
 		}
 		else
 		{
@@ -1096,7 +1098,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText(
 					getString(R.string.app_full_name),
-					StringUtils.a(text, ' '));
+					StringUtils.remove(text, ' '));
 			clipboard.setPrimaryClip(clip);
 		}
 	}
@@ -1115,16 +1117,16 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			floatView = new FloatPopupView(getActivity(),
 					R.layout.touch_calc_eval_op_float_view_layout);
 		}
-		floatView.a(new PopupDismissListener(this, itemView));
+		floatView.setOnDismissListener(new PopupDismissListener(this, itemView));
 
 		// Handle copy operations.
-		floatView.a().findViewById(R.id.touch_calc_eval_op_copy_eval)
+		floatView.getContentView().findViewById(R.id.touch_calc_eval_op_copy_eval)
 				.setOnClickListener(new CopyEvalClickListener(this, item));
-		floatView.a().findViewById(R.id.touch_calc_eval_op_copy_result)
+		floatView.getContentView().findViewById(R.id.touch_calc_eval_op_copy_result)
 				.setOnClickListener(new CopyResultClickListener(this, item));
 
 		// Handle descriptions.
-		Button addDescButton = (Button) floatView.a().findViewById(
+		Button addDescButton = (Button) floatView.getContentView().findViewById(
 				R.id.touch_calc_eval_op_add_desc);
 		// The description button reads "add" when the item's getDescription() is empty under StringUtil.isEmpty, and
 		// "edit" otherwise.
@@ -1135,7 +1137,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		addDescButton.setOnClickListener(new AddDescClickListener(this,
 				item,
 				callback));
-		floatView.a().findViewById(R.id.touch_calc_eval_op_delete)
+		floatView.getContentView().findViewById(R.id.touch_calc_eval_op_delete)
 				.setOnClickListener(new DeleteClickListener(this, item, callback));
 
 		// Display the popup
@@ -1152,8 +1154,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 						R.dimen.common_float_view_4c_arrow_height)
 				- getResources().getDimensionPixelSize(
 				R.dimen.common_float_view_4c_gap);
-		floatView.a(itemView, popupX, popupY);
-		UsageStats.a().u();
+		floatView.showAtLocation(itemView, popupX, popupY);
+		UsageStats.getInstance().onHistoryPopupShown();
 	}
 
 	final void onTabHidden()
@@ -1253,35 +1255,35 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	 */
 	private void loadHistoryItems(LayoutInflater inflater)
 	{
-		recentHistory = TouchInputManager.getInstance().h();
+		recentHistory = TouchInputManager.getInstance().getRecentHistory();
 		if (recentHistory != null && !recentHistory.isEmpty())
 			for (HistoryItem item : recentHistory)
 				historyLayout.addView(createHistoryItemView(inflater, item));
 	}
 
 	@SuppressWarnings("deprecation")
-	private View createHistoryItemView(LayoutInflater inflater, HistoryItem ee)
+	private View createHistoryItemView(LayoutInflater inflater, HistoryItem historyItem)
 	{
-		String beforeText = ee.getExpression();
-		String afterText = ee.getResult();
+		String beforeText = historyItem.getExpression();
+		String afterText = historyItem.getResult();
 
 		View item = inflater.inflate(R.layout.touch_calc_item_layout, null);
-		// The row id comes from the item's a(), and the tag holds the row's text view;
+		// The row id comes from the item's getId(), and the tag holds the row's text view;
 		// handleMoveRight compares that tag with currentInput.
-		item.setId(ee.a());
+		item.setId(historyItem.getId());
 		TextView resultEditView = (TextView) item.findViewById(R.id.touch_calc_item_result_edit_view);
 		TextView deleteDescView = (TextView) item.findViewById(R.id.touch_calc_item_delete_desc);
 		TextView descView = (TextView) item.findViewById(R.id.touch_calc_item_desc);
 		View dividerView = item.findViewById(R.id.touch_calc_item_divider);
 		item.setTag(resultEditView);
-		item.setOnClickListener(new HistoryItemOnClickListener(this, item, ee, deleteDescView, descView, dividerView));
+		item.setOnClickListener(new HistoryItemOnClickListener(this, item, historyItem, deleteDescView, descView, dividerView));
 		// result edit view.
 		resultEditView.setText(beforeText + "=" + afterText);
 		CalcManager.getInstance().applyDisplayStyle(resultEditView);
 		resultEditView.setSingleLine(false);
 		resultEditView.setOnTouchListener(resultTouchListener);
 		// result layout.
-		if (StringUtil.isEmpty(ee.getDescription()))
+		if (StringUtil.isEmpty(historyItem.getDescription()))
 		{
 			deleteDescView.setVisibility(View.GONE);
 			descView.setVisibility(View.GONE);
@@ -1292,9 +1294,9 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			deleteDescView.setVisibility(View.VISIBLE);
 			descView.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.VISIBLE);
-			descView.setText(ee.getDescription());
+			descView.setText(historyItem.getDescription());
 			deleteDescView.setOnClickListener(
-					new DeleteDescClickListener(this, ee, deleteDescView,
+					new DeleteDescClickListener(this, historyItem, deleteDescView,
 							descView, dividerView));
 		}
 		return item;
@@ -1302,21 +1304,21 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	/**
 	 * Builds the HistoryItem from expression and result, sets both of its timestamps to the same
-	 * BaseCalcFragment.y() value, and registers it with TouchInputManager before building its
+	 * BaseCalcFragment.now() value, and registers it with TouchInputManager before building its
 	 * view.
 	 */
 	private View createHistoryItem(LayoutInflater inflater,
 	                               String previousInputs, String previousResult)
 	{
-		HistoryItem ee = new HistoryItem();
-		ee.a(previousInputs);
-		ee.b(previousResult);
+		HistoryItem historyItem = new HistoryItem();
+		historyItem.setExpression(previousInputs);
+		historyItem.setResult(previousResult);
 
-		BaseCalcFragment now = BaseCalcFragment.y();
-		ee.a(now);
-		ee.b(now);
-		TouchInputManager.getInstance().a(ee);
-		return createHistoryItemView(inflater, ee);
+		BaseCalcFragment now = BaseCalcFragment.now();
+		historyItem.setCalendar(now);
+		historyItem.setUpdated(now);
+		TouchInputManager.getInstance().addHistoryItem(historyItem);
+		return createHistoryItemView(inflater, historyItem);
 	}
 
 	/**
@@ -1349,7 +1351,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			return;
 		tabLayout.setVisibility(View.GONE);
 		viewPager.setVisibility(View.GONE);
-		historyItems = HistoryRepository.b().d();
+		historyItems = HistoryRepository.getInstance().getAll();
 		historyAdapter.setItems(historyItems);
 		historyAdapter = new HistoryListAdapter(getActivity(), historyItems, this);
 		historyListView.setAdapter(historyAdapter);
@@ -1449,7 +1451,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	void showDeleteDescDialog(HistoryItem item, EntryActionCallback callback)
 	{
-		a("delete_eval_description",
+		showConfirmDialog("delete_eval_description",
 				R.string.touch_calc_delete_desc_dialog_title,
 				getString(R.string.touch_calc_delete_desc_dialog_content),
 				new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm },
@@ -1467,7 +1469,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		refreshButton.setEnabled(false);
 		refreshButton.setTextColor(getResources().getColor(R.color.common_hint_font_color));
 		registerRateReceiver();
-		ExchangeRateSync.a();
+		ExchangeRateSync.start();
 	}
 
 	private void updateRefreshTime()

@@ -29,7 +29,7 @@ public class TouchCalcHistoryListActivity extends FragmentActivity implements Hi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.touch_calc_history_list_activity);
 		setTitle(R.string.touch_calc_history_title);
-		historyItems = HistoryRepository.b().d();
+		historyItems = HistoryRepository.getInstance().getAll();
 		historyAdapter = new HistoryListAdapter(this, historyItems, this);
 		((StickyListHeadersListView) findViewById(R.id.touch_calc_history_list)).setAdapter(historyAdapter);
 	}
@@ -51,7 +51,7 @@ public class TouchCalcHistoryListActivity extends FragmentActivity implements Hi
 						if (result == CommonInputDialog.RESULT_NEUTRAL)
 						{
 							item.setDescription(null);
-							HistoryRepository.b().removeDescription(item.a());
+							HistoryRepository.getInstance().removeDescription(item.getId());
 							historyAdapter.notifyDataSetChanged();
 							setResult(RESULT_OK);
 						}

@@ -18,7 +18,7 @@ public class BaseCalcFragment {
 	/**
 	 * Now.
 	 */
-	public static BaseCalcFragment y() {
+	public static BaseCalcFragment now() {
 		return new BaseCalcFragment(System.currentTimeMillis());
 	}
 

@@ -17,19 +17,19 @@ public class CalcState {
 		this.selectionEnd = selectionEnd;
 	}
 
-	public String b() {
+	public String getText() {
 		return text;
 	}
 
-	public String c() {
+	public String getResult() {
 		return result;
 	}
 
-	public int g() {
+	public int getSelectionStart() {
 		return selectionStart;
 	}
 
-	public int h() {
+	public int getSelectionEnd() {
 		return selectionEnd;
 	}
 }

@@ -13,11 +13,11 @@ public class EvalResult {
 		this.text = text;
 	}
 
-	public boolean a() {
+	public boolean isSuccess() {
 		return success;
 	}
 
-	public String b() {
+	public String getText() {
 		return text;
 	}
 }

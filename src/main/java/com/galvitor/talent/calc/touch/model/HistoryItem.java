@@ -19,7 +19,7 @@ public class HistoryItem {
 	/**
 	 * The stored row's id (positive once stored), also the inline row's view id.
 	 */
-	public int a() {
+	public int getId() {
 		return id;
 	}
 
@@ -31,7 +31,7 @@ public class HistoryItem {
 		return expression;
 	}
 
-	public void a(String expression) {
+	public void setExpression(String expression) {
 		this.expression = expression;
 	}
 
@@ -39,7 +39,7 @@ public class HistoryItem {
 		return result;
 	}
 
-	public void b(String result) {
+	public void setResult(String result) {
 		this.result = result;
 	}
 
@@ -51,11 +51,11 @@ public class HistoryItem {
 		this.description = description;
 	}
 
-	public void a(BaseCalcFragment created) {
+	public void setCalendar(BaseCalcFragment created) {
 		this.created = created;
 	}
 
-	public void b(BaseCalcFragment updated) {
+	public void setUpdated(BaseCalcFragment updated) {
 		this.updated = updated;
 	}
 

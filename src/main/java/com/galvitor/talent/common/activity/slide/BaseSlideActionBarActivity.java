@@ -10,12 +10,12 @@ import com.galvitor.talent.common.c.ShareDialog;
 public class BaseSlideActionBarActivity extends BaseSlideActivity {
 
 	/** The bar before API 11, which has no platform action bar: the window's title bar. */
-	public TitleBar c() {
+	public TitleBar getTitleBar() {
 		return new TitleBar();
 	}
 
 	/** Shows the share dialog with that content under that tag. */
-	public void a(String tag, ShareDialog.ShareContent content) {
+	public void showShareDialog(String tag, ShareDialog.ShareContent content) {
 		ShareDialog dialog = new ShareDialog();
 		dialog.setShareContent(content);
 		dialog.show(getSupportFragmentManager(), tag);
@@ -24,7 +24,7 @@ public class BaseSlideActionBarActivity extends BaseSlideActivity {
 	public class TitleBar {
 
 		/** Sets the bar's background. */
-		public void b(int drawableResId) {
+		public void setBackground(int drawableResId) {
 			View title = findViewById(android.R.id.title);
 			if (title != null) {
 				((View) title.getParent()).setBackgroundResource(drawableResId);

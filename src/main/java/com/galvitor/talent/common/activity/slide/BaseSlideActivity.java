@@ -45,7 +45,7 @@ public class BaseSlideActivity extends FragmentActivity {
 	}
 
 	/** Sets the menu's behind view from a layout. */
-	public void b_(int layoutResId) {
+	public void setBehindContentView(int layoutResId) {
 		slidingMenu.setMenu(getLayoutInflater().inflate(layoutResId, slidingMenu, false));
 	}
 

@@ -28,16 +28,19 @@ public class BaseSlideFragment extends Fragment {
 		return null;
 	}
 
-	/** Called when the menu covers the fragment, and when it becomes the current content, before b(). */
-	public void a() {
+	/**
+	 * Called when the menu covers the fragment, and when it becomes the current content, before
+	 * onMenuClosed().
+	 */
+	public void onMenuOpened() {
 	}
 
 	/** Called when the fragment shows again after the menu, and when it becomes the current content. */
-	public void b() {
+	public void onMenuClosed() {
 	}
 
 	/** Shows a confirm dialog: CommonInputDialog in content mode, under the tag. */
-	public void a(String tag, int titleResId, String content, int[] buttonResIds,
+	public void showConfirmDialog(String tag, int titleResId, String content, int[] buttonResIds,
 			CommonInputDialog.InputConfirmListener listener) {
 		CommonInputDialog dialog = new CommonInputDialog();
 		dialog.configureWithMode(titleResId, content, 0, buttonResIds, listener, 0, CommonInputDialog.MODE_CONTENT);

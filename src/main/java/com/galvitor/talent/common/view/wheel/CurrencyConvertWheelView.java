@@ -63,7 +63,7 @@ public class CurrencyConvertWheelView extends LinearLayout implements NumberPick
 	/**
 	 * Reloads the currencies (after a rate sync), keeping the picked ones.
 	 */
-	public void a(List<CurrencyItem> items) {
+	public void reloadItems(List<CurrencyItem> items) {
 		setItems(items, indexOf(items, getSrcCurrency().getKey(), srcWheel.getValue()),
 				indexOf(items, getDestCurrency().getKey(), destWheel.getValue()));
 		notifyChange();

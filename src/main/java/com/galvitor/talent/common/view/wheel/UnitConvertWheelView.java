@@ -75,7 +75,7 @@ public class UnitConvertWheelView extends LinearLayout implements NumberPicker.O
 	 * The label, e.g. "1 米 = 100 厘米".
 	 */
 	public String getConvertString() {
-		return "1 " + getSrcUnit().getName() + " = " + CalcCharUtils.b(convert(1)) + " " + getDestUnit().getName();
+		return "1 " + getSrcUnit().getName() + " = " + CalcCharUtils.format(convert(1)) + " " + getDestUnit().getName();
 	}
 
 	public void setOnUnitChangeListener(OnUnitChangeListener listener) {

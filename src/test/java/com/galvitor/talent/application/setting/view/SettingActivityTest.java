@@ -25,7 +25,8 @@ public class SettingActivityTest {
 			R.id.setting_standard_operators, R.id.setting_ascii_operators, R.id.setting_seven_on_top};
 	private static final boolean[] DEFAULTS = {true, true, false, true};
 	private static final List<Predicate<SettingsManager>> READS = List.of(
-			SettingsManager::o, SettingsManager::e, SettingsManager::c, SettingsManager::g);
+			SettingsManager::isResultAsInput, SettingsManager::isStandardOperators, SettingsManager::isAsciiOperators,
+			SettingsManager::isSevenOnTop);
 
 	@Before
 	public void setUp() throws Exception {
@@ -38,11 +39,11 @@ public class SettingActivityTest {
 		for (int i = 0; i < TOGGLES.length; i++) {
 			CheckBox toggle = (CheckBox) screen.findViewById(TOGGLES[i]);
 			assertEquals(DEFAULTS[i], toggle.isChecked());
-			assertEquals(DEFAULTS[i], READS.get(i).test(SettingsManager.a()));
+			assertEquals(DEFAULTS[i], READS.get(i).test(SettingsManager.getInstance()));
 			toggle.performClick();
-			assertEquals(!DEFAULTS[i], READS.get(i).test(SettingsManager.a()));
+			assertEquals(!DEFAULTS[i], READS.get(i).test(SettingsManager.getInstance()));
 			TestSupport.resetSingletons(SettingsManager.class);
-			assertEquals(!DEFAULTS[i], READS.get(i).test(SettingsManager.a()));
+			assertEquals(!DEFAULTS[i], READS.get(i).test(SettingsManager.getInstance()));
 		}
 		Activity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		for (int i = 0; i < TOGGLES.length; i++) {

@@ -88,7 +88,7 @@ public class TouchCalcFragmentTest {
 
 	private void popup(int rowIndex, int buttonId) {
 		row(rowIndex).performClick();
-		fragment.floatView.a().findViewById(buttonId).performClick();
+		fragment.floatView.getContentView().findViewById(buttonId).performClick();
 	}
 
 	/** Types the description into the open description dialog and confirms it. */
@@ -114,11 +114,11 @@ public class TouchCalcFragmentTest {
 		assertEquals("6", input());
 		assertEquals("3×2=6", text(row(0), R.id.touch_calc_item_result_edit_view));
 		assertEquals("1+2=3", text(row(1), R.id.touch_calc_item_result_edit_view));
-		HistoryItem stored = HistoryRepository.b().d().get(0);
+		HistoryItem stored = HistoryRepository.getInstance().getAll().get(0);
 		assertEquals("3×2", stored.getExpression());
 		assertEquals("6", stored.getResult());
 
-		SettingsManager.a().setResultAsInput(false);
+		SettingsManager.getInstance().setResultAsInput(false);
 		host.click("+ 1 =");
 		assertEquals("", input());
 		assertEquals("0", result());
@@ -126,7 +126,7 @@ public class TouchCalcFragmentTest {
 		host.click("7 + =");
 		assertEquals(View.VISIBLE, host.visibility(R.id.touch_calc_result_error_imageview));
 		assertEquals(View.INVISIBLE, host.visibility(R.id.touch_calc_result_textview));
-		assertEquals(3, HistoryRepository.b().d().size());
+		assertEquals(3, HistoryRepository.getInstance().getAll().size());
 	}
 
 	/** Long-presses the view and picks the selection action with this index. */
@@ -199,21 +199,21 @@ public class TouchCalcFragmentTest {
 		describe("房租");
 		assertEquals("房租", text(row(0), R.id.touch_calc_item_desc));
 		assertEquals(View.VISIBLE, row(0).findViewById(R.id.touch_calc_item_desc).getVisibility());
-		assertEquals("房租", HistoryRepository.b().d().get(0).getDescription());
+		assertEquals("房租", HistoryRepository.getInstance().getAll().get(0).getDescription());
 
 		popup(0, R.id.touch_calc_eval_op_delete);
 		press("delete_eval_description", R.id.common_dialog_right_button);
 		assertEquals(View.GONE, row(0).findViewById(R.id.touch_calc_item_desc).getVisibility());
-		assertNull(HistoryRepository.b().d().get(0).getDescription());
+		assertNull(HistoryRepository.getInstance().getAll().get(0).getDescription());
 	}
 
 	@Test
 	public void clearMenuOpensTheHistoryAndClearsTodayThenAll() {
 		HistoryItem old = new HistoryItem();
-		old.a("1");
-		old.b("1");
-		old.a(new BaseCalcFragment(System.currentTimeMillis() - 3 * 86400000L));
-		HistoryRepository.b().addItem(old);
+		old.setExpression("1");
+		old.setResult("1");
+		old.setCalendar(new BaseCalcFragment(System.currentTimeMillis() - 3 * 86400000L));
+		HistoryRepository.getInstance().addItem(old);
 		start();
 		host.click("2 + 2 =");
 		assertEquals(2, fragment.historyLayout.getChildCount());
@@ -226,13 +226,13 @@ public class TouchCalcFragmentTest {
 		press("clearTodayHistory", R.id.common_dialog_right_button);
 		assertEquals(1, fragment.historyLayout.getChildCount());
 		assertEquals("1=1", text(row(0), R.id.touch_calc_item_result_edit_view));
-		assertEquals(1, HistoryRepository.b().d().size());
+		assertEquals(1, HistoryRepository.getInstance().getAll().size());
 
 		clearMenu(2);
 		press("clearAllHistory", R.id.common_dialog_right_button);
 		assertEquals(0, fragment.historyLayout.getChildCount());
-		assertEquals(0, HistoryRepository.b().d().size());
-		assertEquals(0, TouchInputManager.getInstance().h().size());
+		assertEquals(0, HistoryRepository.getInstance().getAll().size());
+		assertEquals(0, TouchInputManager.getInstance().getRecentHistory().size());
 	}
 
 	@Test
@@ -259,7 +259,7 @@ public class TouchCalcFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView panel = fragment.historyListView.getWrappedList();
 		panel.performItemClick(panel.getChildAt(1), 1, 0);
-		fragment.floatView.a().findViewById(R.id.touch_calc_eval_op_add_desc).performClick();
+		fragment.floatView.getContentView().findViewById(R.id.touch_calc_eval_op_add_desc).performClick();
 		describe("房租");
 		fragment.getView().findViewById(R.id.touch_calc_show_board_button).performClick();
 		assertEquals("房租", text(row(0), R.id.touch_calc_item_desc));
@@ -297,7 +297,7 @@ public class TouchCalcFragmentTest {
 		} finally {
 			server.stop();
 		}
-		assertEquals("汇率更新于 " + BaseCalcFragment.y().format("yyyy年MM月dd日"),
+		assertEquals("汇率更新于 " + BaseCalcFragment.now().format("yyyy年MM月dd日"),
 				text(currency, R.id.touch_calc_currency_refresh_time_textview));
 		assertEquals("人民币 = 0.2美元", text(currency, R.id.touch_calc_currency_left_textview));
 		host.click("CE 1 0");
@@ -319,9 +319,9 @@ public class TouchCalcFragmentTest {
 
 	@Test
 	public void settingsSwapTheKeysAsApplyButtonLabelsSetsOut() {
-		SettingsManager.a().setStandardOperators(false);
-		SettingsManager.a().setAsciiOperators(true);
-		SettingsManager.a().setSevenOnTop(false);
+		SettingsManager.getInstance().setStandardOperators(false);
+		SettingsManager.getInstance().setAsciiOperators(true);
+		SettingsManager.getInstance().setSevenOnTop(false);
 		start();
 		assertEquals("123()", keyRow(R.id.button_open_paren));
 		assertEquals("456−+", keyRow(R.id.button_4));

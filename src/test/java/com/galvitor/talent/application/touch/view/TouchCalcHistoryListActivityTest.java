@@ -40,8 +40,8 @@ public class TouchCalcHistoryListActivityTest {
 	private void add(String desc, int day, int hour) {
 		HistoryItem item = new HistoryItem();
 		item.setDescription(desc);
-		item.a(new BaseCalcFragment(new GregorianCalendar(2024, 4, day, hour, 0).getTimeInMillis()));
-		HistoryRepository.b().addItem(item);
+		item.setCalendar(new BaseCalcFragment(new GregorianCalendar(2024, 4, day, hour, 0).getTimeInMillis()));
+		HistoryRepository.getInstance().addItem(item);
 	}
 
 	@Test
@@ -65,7 +65,7 @@ public class TouchCalcHistoryListActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("delete_eval_description"))
 				.getDialog().findViewById(R.id.common_dialog_right_button).performClick();
-		assertNull(HistoryRepository.b().d().get(1).getDescription());
+		assertNull(HistoryRepository.getInstance().getAll().get(1).getDescription());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 	}
 }

@@ -56,14 +56,14 @@ public class ConvertWheelViewTest {
 		assertEquals(320, view.convert(2), 1e-9);
 		assertEquals("USD160.0JPY", seen[0]);
 
-		view.a(Arrays.asList(item("JPY", 30), item("USD", 0.1)));
+		view.reloadItems(Arrays.asList(item("JPY", 30), item("USD", 0.1)));
 		assertEquals("USD300.0JPY", seen[0]);
 	}
 
 	@Test
 	public void unitsConvertWithinThePickedCategory() {
 		UnitConvertWheelView view = new UnitConvertWheelView(RuntimeEnvironment.getApplication(),
-				CalcManager.getInstance().i(), null);
+				CalcManager.getInstance().getUnitItems(), null);
 		view.setOnUnitChangeListener(text -> seen[0] = text);
 		pick(view, 2, 2);
 		assertEquals("1 米 = 100 厘米", view.getConvertString());

@@ -30,7 +30,7 @@ public class OperatorDialogFragmentTest {
 	@Test
 	public void showsOnePageACategoryAndReportsTappedOperator() {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		List<OperatorCat> cats = CalcManager.getInstance().f();
+		List<OperatorCat> cats = CalcManager.getInstance().getMathFunctions();
 		OperatorDialogFragment dialog = new OperatorDialogFragment();
 		dialog.setCategories(cats, new OperatorDialogFragment.OnOperatorSelectedListener() {
 			public void onOperatorSelected(DialogFragment d, IOperator operator) {
