@@ -428,7 +428,7 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 		if (AppFlags.useNewActionBar()) {
 			// API level 11 added the platform action bar; older versions style the bar with
 			// getTitleBar().setBackground(...) instead.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 				ActionBarHelper.setup(null, this, getResources().getDrawable(
 						R.drawable.actionbar_up_navigation_new_bkg), R.string.app_full_name);
@@ -436,7 +436,7 @@ public class DashBoardActivity extends BaseSlideActionBarActivity {
 				getTitleBar().setBackground(R.drawable.actionbar_up_navigation_new_bkg);
 			}
 		} else {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBarHelper.setup(null, this, getResources().getDrawable(
 						R.drawable.actionbar_up_navigation_bkg), R.string.app_full_name);
 			} else {

@@ -232,11 +232,11 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener
 	{
-		public void onPageScrollStateChanged(int arg0)
+		public void onPageScrollStateChanged(int state)
 		{
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2)
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 		{
 		}
 
@@ -273,7 +273,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		// Both layouts are inflated without a parent; editLayout is looked up separately because
 		// its views are found through it, not through fragmentView.
 		fragmentView = inflater.inflate(R.layout.touch_calc_fragment, null);
-		editLayout = (inflater.inflate(R.layout.touch_calc_edit_layout, null));
+		editLayout = inflater.inflate(R.layout.touch_calc_edit_layout, null);
 		// The result field takes input only from the on-screen keypad: TYPE_NULL keeps the system
 		// keyboard off, and extract UI and long-click are disabled.
 		resultEdit = (EditText) editLayout.findViewById(R.id.touch_calc_result_edit_view);
@@ -283,7 +283,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		resultEdit.setLongClickable(false);
 		// On API 11 and later the field is made selectable with a custom action-mode callback, so
 		// text can still be selected even though the system keyboard never edits it.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			resultEdit.setRawInputType(InputType.TYPE_CLASS_TEXT);
 			resultEdit.setTextIsSelectable(true);
@@ -371,8 +371,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	{
 		if (isResumed())
 		{
-			final String todayExpressionsClearDialog = "clearTodayHistory";
-			showConfirmDialog(todayExpressionsClearDialog,
+			showConfirmDialog("clearTodayHistory",
 					R.string.touch_calc_today_history_clear_title,
 					getString(R.string.touch_calc_today_history_clear_content),
 					new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm }, new ClearTodayConfirmListener(this));
@@ -386,8 +385,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	{
 		if (!isResumed())
 			return;
-		final String allExpressionsClearedDialog = "clearAllHistory";
-		showConfirmDialog(allExpressionsClearedDialog,
+		showConfirmDialog("clearAllHistory",
 				R.string.touch_calc_all_history_clear_title,
 				getString(R.string.touch_calc_all_history_clear_content),
 				new int[] { R.string.common_btn_cancel, R.string.common_btn_confirm }, new ClearAllConfirmListener(this));
@@ -483,7 +481,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 					resultText.setText(getString(R.string.touch_calc_result_error));
 					resultText.setVisibility(View.INVISIBLE);
 					errorIcon.setVisibility(View.VISIBLE);
-					ToastUtils.show((Context) getActivity(),
+					ToastUtils.show(getActivity(),
 							getString(R.string.touch_calc_eval_error));
 					CalcManager.getInstance().playKeySound(getActivity(), v.getId());
 				}
@@ -652,7 +650,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 	void copyExpression(View v)
 	{
 		copiedText = currentInput.getText().toString();
-		ToastUtils.show((Context) getActivity(),
+		ToastUtils.show(getActivity(),
 				"复制算式: " + copiedText);
 	}
 
@@ -693,11 +691,11 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		if (start < end)
 		{
 			copiedText = text.subSequence(start, end).toString();
-			ToastUtils.show((Context) getActivity(), "复制数字: " + copiedText);
+			ToastUtils.show(getActivity(), "复制数字: " + copiedText);
 		}
 		else
 		{
-			ToastUtils.show((Context) getActivity(), "没有可复制数字");
+			ToastUtils.show(getActivity(), "没有可复制数字");
 		}
 	}
 
@@ -915,7 +913,7 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		pages.clear();
 		normalPage = inflater.inflate(R.layout.touch_calc_page_normal, null);
 		pages.add(normalPage);
-		pages.add((inflater.inflate(R.layout.touch_calc_page_tech, null)));
+		pages.add(inflater.inflate(R.layout.touch_calc_page_tech, null));
 		pages.add(createCurrencyPage(inflater));
 		pages.add(createUnitPage(inflater));
 		viewPager.setAdapter(new PagePagerAdapter()); // set pager adapter
@@ -1046,7 +1044,6 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		currentInput = resultEdit;
 
 		// Load from input states during recreation.
-		resultEdit.setText(TouchInputManager.getInstance().getInputText());
 		resultEdit.setText(TouchInputManager.getInstance().getInputText());
 
 		// Clamps the saved cursor to the restored text: with text length 3 and a stored cursor of

@@ -95,25 +95,25 @@ public class MenuAdapter extends BaseAdapter implements StickyListHeadersAdapter
             holder.icons = new ImageView[4];
             holder.titles = new TextView[4];
 
-            holder.layouts[0] = (View) convertView.findViewById(R.id.dashboard_menu_item_1_layout);
+            holder.layouts[0] = convertView.findViewById(R.id.dashboard_menu_item_1_layout);
             holder.icons[0] = (ImageView) convertView
                     .findViewById(R.id.dashboard_menu_list_item_1_icon);
             holder.titles[0] = (TextView) convertView
                     .findViewById(R.id.dashboard_menu_list_item_1_title);
 
-            holder.layouts[1] = (View) convertView.findViewById(R.id.dashboard_menu_item_2_layout);
+            holder.layouts[1] = convertView.findViewById(R.id.dashboard_menu_item_2_layout);
             holder.icons[1] = (ImageView) convertView
                     .findViewById(R.id.dashboard_menu_list_item_2_icon);
             holder.titles[1] = (TextView) convertView
                     .findViewById(R.id.dashboard_menu_list_item_2_title);
 
-            holder.layouts[2] = (View) convertView.findViewById(R.id.dashboard_menu_item_3_layout);
+            holder.layouts[2] = convertView.findViewById(R.id.dashboard_menu_item_3_layout);
             holder.icons[2] = (ImageView) convertView
                     .findViewById(R.id.dashboard_menu_list_item_3_icon);
             holder.titles[2] = (TextView) convertView
                     .findViewById(R.id.dashboard_menu_list_item_3_title);
 
-            holder.layouts[3] = (View) convertView.findViewById(R.id.dashboard_menu_item_4_layout);
+            holder.layouts[3] = convertView.findViewById(R.id.dashboard_menu_item_4_layout);
             holder.icons[3] = (ImageView) convertView
                     .findViewById(R.id.dashboard_menu_list_item_4_icon);
             holder.titles[3] = (TextView) convertView
