@@ -1415,12 +1415,12 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 			String action = intent.getAction();
 			Log.v(TAG, "CustomBroadcastReceiver.onReceive(): " + action);
 
-			if ("com.puntek.studyabroad.common.service.SyncStepsService.BROADCAST_ACTION_SYNC_EXCHANGE_RATE_SUCCESS".equals(action))
+			if (ExchangeRateSync.ACTION_SUCCESS.equals(action))
 			{
 				refreshCurrencyItems();
 				unregisterRateReceiver();
 			}
-			else if ("com.puntek.studyabroad.common.service.SyncStepsService.BROADCAST_ACTION_SYNC_EXCHANGE_RATE_FAILED".equals(action))
+			else if (ExchangeRateSync.ACTION_FAILED.equals(action))
 			{
 				unregisterRateReceiver();
 			}
@@ -1485,8 +1485,8 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		if (exchangeRateReceiver == null)
 		{
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("com.puntek.studyabroad.common.service.SyncStepsService.BROADCAST_ACTION_SYNC_EXCHANGE_RATE_FAILED");
-			filter.addAction("com.puntek.studyabroad.common.service.SyncStepsService.BROADCAST_ACTION_SYNC_EXCHANGE_RATE_SUCCESS");
+			filter.addAction(ExchangeRateSync.ACTION_FAILED);
+			filter.addAction(ExchangeRateSync.ACTION_SUCCESS);
 			exchangeRateReceiver = new CustomBroadcastReceiver();
 			getActivity().registerReceiver(exchangeRateReceiver, filter);
 		}

@@ -133,7 +133,7 @@ public class OperatorDialogFragment extends DialogFragment {
     public class TabPagerAdapter extends PagerAdapter implements
             ViewPager.OnPageChangeListener {
 
-        private List<android.view.View> pageViews = new ArrayList<android.view.View>();
+        private List<View> pageViews = new ArrayList<View>();
         private List<String> pageTitles = new ArrayList<String>();
         private final android.content.Context context;
         private final TabPageIndicator tabIndicator;
@@ -154,7 +154,7 @@ public class OperatorDialogFragment extends DialogFragment {
          * Both the pager and the indicator are told of each new page, so tabs and pages stay
          * matched.
          */
-        public void addPage(String title, android.view.View pageView) {
+        public void addPage(String title, View pageView) {
             this.pageTitles.add(title);
             this.pageViews.add(pageView);
             this.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class OperatorDialogFragment extends DialogFragment {
         }
 
         @Override
-        public Object instantiateItem(android.view.View container, int position) {
+        public Object instantiateItem(View container, int position) {
             ((ViewPager) container).addView(this.pageViews.get(position));
             // The same view instance is added and returned each time, so it must be removed on
             // destroy before it is added again.
@@ -181,7 +181,7 @@ public class OperatorDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void destroyItem(android.view.View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView(this.pageViews.get(position));
         }
 
@@ -208,11 +208,11 @@ public class OperatorDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void startUpdate(android.view.View container) {
+        public void startUpdate(View container) {
         }
 
         @Override
-        public void finishUpdate(android.view.View container) {
+        public void finishUpdate(View container) {
         }
 
         @Override
