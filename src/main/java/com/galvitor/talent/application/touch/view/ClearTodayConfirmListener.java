@@ -1,7 +1,6 @@
 package com.galvitor.talent.application.touch.view;
 
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 
 import com.galvitor.talent.common.b.HistoryRepository;
 import com.galvitor.talent.common.c.CommonInputDialog;
@@ -27,13 +26,7 @@ class ClearTodayConfirmListener implements CommonInputDialog.InputConfirmListene
 		if (result == CommonInputDialog.RESULT_NEUTRAL)
 		{
 			HistoryRepository.getInstance().deleteToday();
-			fragment.reloadHistoryViews();
-			if (fragment.viewPager.getVisibility() == View.GONE)
-			{
-				// The history panel shows: it lists what is left.
-				fragment.historyItems = HistoryRepository.getInstance().getAll();
-				fragment.historyAdapter.setItems(fragment.historyItems);
-			}
+			fragment.reloadHistoryAfterClear();
 		}
 		dialog.dismiss();
 	}

@@ -596,6 +596,20 @@ public class TouchCalcFragment extends BaseSlideFragment implements HistoryListA
 		loadHistoryItems(LayoutInflater.from(getActivity()));
 	}
 
+	/**
+	 * After a clear: the inline history and, while the history panel shows, the panel list what
+	 * is left.
+	 */
+	void reloadHistoryAfterClear()
+	{
+		reloadHistoryViews();
+		if (viewPager.getVisibility() == View.GONE)
+		{
+			historyItems = HistoryRepository.getInstance().getAll();
+			historyAdapter.setItems(historyItems);
+		}
+	}
+
 	void openHistoryScreen()
 	{
 		Intent historyIntent = new Intent(getActivity(),
